@@ -1,0 +1,22 @@
+package app.cache.model
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+
+/**
+ * Must match ServerMigrations: dateLastConnected is a nullable INTEGER, and active is an INTEGER
+ * NOT NULL holding 0 or 1.
+ */
+@Entity(tableName = "servers")
+data class CachedServer(
+    @PrimaryKey
+    @SerializedName("id") val id: String,
+
+    @SerializedName("ipAddress") val ipAddress: String,
+    @SerializedName("serverName") val serverName: String,
+    @ColumnInfo(name = "dateLastConnected") @SerializedName("dateLastConnected") var dateLastConnected: Date?,
+    var active: Boolean
+)

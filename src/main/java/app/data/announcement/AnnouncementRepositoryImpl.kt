@@ -1,0 +1,15 @@
+package app.data.announcement
+
+import app.data.mapper.AnnouncementMapper
+import app.domain.repository.AnnouncementRepository
+
+/**
+ * Concrete implementation of [AnnouncementRepository].
+ *
+ * The [mapper] turns stored announcements into domain announcements.
+ */
+class AnnouncementRepositoryImpl internal constructor(
+     val mapper: AnnouncementMapper,
+   val factory: AnnouncementRepositoryImpl2,
+
+) : AnnouncementRepository

@@ -1,0 +1,6 @@
+package app.data.announcement
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface ServerDataSource

@@ -1,0 +1,6 @@
+package app.data.config
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface ConfigSource

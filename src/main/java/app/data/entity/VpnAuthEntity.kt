@@ -1,0 +1,10 @@
+package app.data.entity
+
+/**
+ * Credenciales de autenticación VPN.
+ */
+data class VpnAuthEntity(
+    val username: String?,
+
+    val password: String?,
+)

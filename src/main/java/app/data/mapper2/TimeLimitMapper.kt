@@ -1,0 +1,30 @@
+package app.data.mapper2
+
+import app.data.entity.TimeLimitEntity
+import com.app.remote.model.TimeLimitModel
+
+class TimeLimitMapper : Mapper<TimeLimitModel, TimeLimitEntity> {
+    /**
+     * The entity field timelimit carries the model's timeStart, and mapBack reverses this.
+     */
+    fun map(model: TimeLimitModel): TimeLimitEntity {
+        return TimeLimitEntity(
+            username = model.username,
+            deviceId = model.deviceId,
+            timelimit = model.timeStart,
+            exists = model.exists
+        )
+    }
+
+    /**
+     * This is the inverse of map, so a round trip keeps these four fields.
+     */
+    fun mapBack(model: TimeLimitEntity): TimeLimitModel {
+        return TimeLimitModel(
+            username = model.username,
+            deviceId = model.deviceId,
+            timeStart = model.timelimit,
+            exists = model.exists
+        )
+    }
+}

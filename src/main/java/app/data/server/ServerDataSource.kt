@@ -1,0 +1,7 @@
+package app.data.server
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ServerDataSource {
+}

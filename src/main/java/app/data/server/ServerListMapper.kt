@@ -1,0 +1,16 @@
+package app.data.server
+
+import app.data.entity.ServerEntity
+import io.reactivex.functions.Function
+
+class ServerListMapper(private val repository: ServersRepositoryImpl) : Function<List<ServerEntity>, List<Any>> {
+
+  /**
+   * Keeps the input order; an empty list gives an empty list.
+   */
+  override fun apply(t: List<ServerEntity>): List<Any> {
+    println("ServersRepositoryImpl: List SIZE: ${t.size}")
+    return t.map { repository.mapper.toDomain(it) }
+  }
+
+}

@@ -1,0 +1,11 @@
+package app.data.service
+
+import com.google.firebase.database.FirebaseDatabase
+
+/**
+ * Receives its FirebaseDatabase and FirebaseFactory from the caller and creates neither.
+ */
+class AnnouncementService(
+     private val firebaseDatabase: FirebaseDatabase,
+     private val firebaseFactory: FirebaseFactory
+)

@@ -1,0 +1,6 @@
+package app.domain.executor
+
+/**
+ * Thread to be used as the callback thread when a use case finishes processing.
+ */
+interface PostExecutionThread

@@ -1,0 +1,6 @@
+package app.domain.repository
+
+/**
+ * It declares no members, so the server use cases cast it to ServersRepositoryImpl.
+ */
+interface ServerRepository

@@ -1,0 +1,6 @@
+package app.domain.repository
+
+/**
+ * It declares no members, so GetTimeLimit casts it to TimeLimitRepositoryImpl.
+ */
+interface TimeLimitRepository

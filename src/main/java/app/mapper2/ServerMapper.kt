@@ -1,0 +1,15 @@
+package app.mapper2
+
+import app.domain.model.Server
+import app.view.ServerView
+
+class ServerMapper : Mapper<ServerView, Server> {
+	fun toView(type: Server): ServerView {
+		// ServerView fields are all Strings, so a swapped argument order still compiles.
+		return ServerView(type.id, type.ipAddress, type.serverName)
+	}
+
+	fun toDomain(type: ServerView): Server {
+		return Server(type.id, type.ipAddress, type.serverName)
+	}
+}

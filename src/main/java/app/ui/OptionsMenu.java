@@ -1,0 +1,78 @@
+package app.ui;
+
+import app.resources.StringIds;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public class OptionsMenu {
+
+    public OptionsMenu(Context context, Menu menu){
+        // These item IDs (15, 20, 25, 30) must match the cases in onMenuItemSelected.
+        // SHOW_AS_ACTION_NEVER keeps every item in the overflow menu.
+        MenuItem item_currency = menu.add(Menu.NONE,15, Menu.NONE,StringIds.generalsettings);
+        item_currency.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        MenuItem item_token = menu.add(Menu.NONE,20, Menu.NONE,StringIds.securid_info);
+        item_token.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        MenuItem item_report_problem = menu.add(Menu.NONE,25, Menu.NONE,StringIds.report_problem);
+        item_report_problem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        MenuItem item_info = menu.add(Menu.NONE,30, Menu.NONE,StringIds.about_openconnect);
+        item_info.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+    }
+
+    public boolean onMenuItemSelected(MenuItem item){
+
+
+        // Returns true only for the four IDs added in the constructor. Any other ID returns false,
+        // so other handlers can still act on it.
+        switch (item.getItemId()) {
+
+            case 20:
+
+                return true;
+
+            case 25:
+
+                ACRA_CrashDialog();
+
+                return true;
+
+            case 30:
+
+                return true;
+
+            case 15:
+                return true;
+
+        }
+        return false;
+    }
+
+
+    private void ACRA_CrashDialog() {
+
+        // Look up the crash reporter configuration, creating it on first use
+        if (h.a.a_2.c == null) {
+            if (h.a.a_2.b == null) {
+                h.a.a_2.a.a("h.a.a",
+                        "Calling ACRA.getConfig() before ACRA.init() gives you an empty configuration instance. You might prefer calling ACRA.getNewDefaultConfig(Application) to get an instance with default values taken from a @ReportsCrashes annotation.");
+            }
+            Application application = h.a.a_2.b;
+            // The Application class's annotation is passed when an application is set, otherwise
+            // null.
+            h.a.a_2.c = application != null ? new h.a.b(application.getClass().getAnnotation(h.a.d.a_2.class)) : new h.a.b(null);
+        }
+        h.a.b config = h.a.a_2.c;
+        config.a(StringIds.problem_dialog_text);
+        Integer.valueOf(StringIds.problem_dialog_comment_prompt);
+        h.a.a_2.c = config;
+
+        h.a.a_2.a();
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.intro.adapter
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Only the visible page is resumed; off-screen pages stop at started.
+ */
+class IntroPagerAdapter(fragmentManager: FragmentManager) :
+  FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getCount() = 3
+}

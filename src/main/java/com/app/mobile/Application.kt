@@ -1,0 +1,37 @@
+package com.app.mobile
+
+import app.core.di.AppModules
+import app.core.vpn.VpnHelper
+import app.core.vpn.VpnManager
+import c.t.b
+import org.koin.android.ext.koin.androidContext
+
+class Application : b() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // System.loadLibrary throws UnsatisfiedLinkError if a library is missing, which stops
+        // startup before VPN setup runs.
+        System.loadLibrary("openconnect")
+        System.loadLibrary("stoken")
+        VpnHelper.setup(applicationContext)
+        VpnManager.start()
+        initKoin()
+    }
+
+    fun initKoin() {
+        VpnManager.register {
+            // Gives Koin the Application as its context.
+            androidContext(this@Application)
+            modules(
+                listOf(
+                    AppModules.viewModelModule,
+                    AppModules.networkModule,
+                    AppModules.storageModule
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.app.remote.model
+
+import a.d.c.h.n
+
+data class TimeLimitModel(val username: String, val deviceId: String, val timeStart: Long, var exists: Boolean = false)
+{
+    constructor() : this("", "", 0.0.toLong(), false)
+
+    /**
+     * Omits exists, and the timeStart entry takes n.a rather than this object's timeStart.
+     */
+    fun toMap(): Map<String, Any> {
+        return mapOf(
+            "username" to username,
+            "deviceId" to deviceId,
+            "timeStart" to n.a
+        )
+    }
+}
