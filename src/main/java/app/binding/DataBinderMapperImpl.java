@@ -22,7 +22,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.ui.base.BaseFragment
 import app.ui.binding.SelectServerBaseBinding
 import app.vpn.LogAdapters.LogListAdapter
 import app.vpn.LogController
-import com.babavpn.me.R
+import com.app.mobile.R
 
 class LogsFragment : BaseFragment<SelectServerBaseBinding>() {
     private var viewCache: HashMap<Int, View>? = null

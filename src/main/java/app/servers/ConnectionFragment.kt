@@ -23,7 +23,7 @@ import com.app.presentation.model.ConnectionInfo
 import com.app.presentation.model.VpnServer
 import com.app.presentation.resource.Resource
 import com.app.presentation.resource.ResourceStatus
-import com.babavpn.me.R
+import com.app.mobile.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView

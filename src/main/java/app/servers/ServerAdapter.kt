@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Server
 import app.ui.binding.ItemServerBinding
 import app.ui.navigation.ColorPalette
-import com.babavpn.me.R
+import com.app.mobile.R
 import timber.log.Timber
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import app.ui.binding.DashboardBinding
 import com.app.presentation.SubscriptionViewModel
 import com.app.presentation.resource.Resource
 import com.app.presentation.resource.ResourceStatus
-import com.babavpn.me.R
+import com.app.mobile.R
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 

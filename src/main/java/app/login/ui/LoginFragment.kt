@@ -15,7 +15,7 @@ import android.view.View
 import c.b.k.v
 import com.app.mobile.login.LoginActivity
 import com.app.mobile.vpn.AppGrantPermissionsActivity
-import com.babavpn.me.R
+import com.app.mobile.R
 import org.koin.android.ext.android.inject
 
 class LoginFragment : BaseFragment<ConfigFormBinding>() {

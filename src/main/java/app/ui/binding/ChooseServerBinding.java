@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.view.EmptyRecyclerView;
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 public class ChooseServerBinding extends ServerListBaseBinding {
   public static final ViewDataBinding.f_2 includedLayouts;

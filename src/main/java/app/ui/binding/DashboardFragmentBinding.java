@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 /**
  * Concrete dashboard binding with two copies of include_subscription. Its own dirty bits live in

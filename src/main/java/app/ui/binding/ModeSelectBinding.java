@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 public class ModeSelectBinding extends ModeSelectBaseBinding {
   public static final ViewDataBinding.f_2 includedLayouts = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 public class ProgressViewBinding extends ProgressBaseBinding {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 /**
  * Base for one server row. imgServer, serverNameTextView and serverSelectorLayout are kept as

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 /**
  * Server row binding. The row root is itself rootLayout, so there is no separate root field.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 public class SpeedBinding extends SpeedBaseBinding {
   public static final ViewDataBinding.f_2 includedLayouts = null;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.action.ActionClickListener;
 import app.vpn2.FirstTimeViewModel;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 /**
  * Binds the tutorial layout and handles its two click actions through onAction.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.v;
 
-import com.babavpn.me.R;
+import com.app.mobile.R;
 
 /**
  * Draws the theme's list divider below each visible child except the last.

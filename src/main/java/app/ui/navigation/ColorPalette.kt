@@ -2,7 +2,7 @@ package app.ui.navigation
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.babavpn.me.R
+import com.app.mobile.R
 
 class ColorPalette(context: Context) {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.base.fragment.BaseFragment
 import app.ui.binding.SpeedBaseBinding
-import com.babavpn.me.R
+import com.app.mobile.R
 
 class IntroFragment : BaseFragment<SpeedBaseBinding>() {
 

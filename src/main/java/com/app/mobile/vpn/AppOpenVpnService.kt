@@ -2,7 +2,7 @@ package com.app.mobile.vpn
 
 import app.vpn.LogController
 import com.app.mobile.connection.ConnectionActivity
-import com.babavpn.me.R
+import com.app.mobile.R
 
 class AppOpenVpnService : LogController()
 {
