@@ -10,3 +10,6 @@ import app.data.service.AnnouncementService
 class AnnouncementRepository(
     private val announcementService: AnnouncementService, val mapper: AnnouncementMapper
 ) : ServerDataSource
+{
+    val service: AnnouncementService get() = announcementService
+}

@@ -8,5 +8,5 @@ import app.data.service.ServerService
  * The mapper is public because ServerListMapper reads it through the repository.
  */
 class ServerRepository(
-    private val serverService: ServerService, val mapper: ServerMapper
+    val serverService: ServerService, val mapper: ServerMapper
 ) : ServerDataContract

@@ -16,9 +16,9 @@ abstract class CompletableUseCase<in Params>(val postExecutionThread: PostExecut
 
     abstract fun buildUseCaseCompletable(params: Params?): Completable
 
-    open fun execute(observer: f.b.a0.a, params: Params) {
+    open fun execute(observer: io.reactivex.observers.DisposableCompletableObserver, params: Params) {
         val completable = this.buildUseCaseCompletable(params)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(((postExecutionThread as MainThreadSchedulerProvider).mainThread()))
         completable.subscribeWith(observer)
         // Tracked so the shared CompositeDisposable can cancel this observer later.

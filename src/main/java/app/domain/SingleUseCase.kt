@@ -16,9 +16,9 @@ abstract class SingleUseCase<T, in Params>(val postExecutionThread: PostExecutio
      * params defaults to null, so Unit use cases can omit it. postExecutionThread must be a
      * MainThreadSchedulerProvider.
      */
-    open fun execute(singleObserver: f.b.a0.b<T>, params: Params? = null) {
+    open fun execute(singleObserver: io.reactivex.observers.DisposableObserver<in T>, params: Params? = null) {
         this.buildUseCaseSingle(params)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(((postExecutionThread as MainThreadSchedulerProvider).mainThread()))
                 .subscribeWith(singleObserver)
         disposables.add(singleObserver)

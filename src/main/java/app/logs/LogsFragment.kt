@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.ui.base.BaseFragment
+import app.binding.screen.main.BaseFragment
 import app.ui.binding.SelectServerBaseBinding
 import app.vpn.LogAdapters.LogListAdapter
 import app.vpn.LogController
@@ -101,7 +101,7 @@ class LogsFragment : BaseFragment<SelectServerBaseBinding>() {
         const val BUTTON_BACK = 1
         fun refreshLogs(fragment: LogsFragment) {
             // Does nothing while the activity or its controller is null.
-            fragment.mainActivity?.logController?.refresh()
+            fragment.vpnManager?.controller?.refresh()
         }
     }
 

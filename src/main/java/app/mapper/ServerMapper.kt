@@ -1,6 +1,6 @@
 package app.mapper
 
-import com.app.presentation.model.Server
+import app.view.ServerView as Server
 
 class ServerMapper {
 
@@ -11,7 +11,7 @@ class ServerMapper {
     fun toModel(presentation: Server) =
         com.app.mobile.model.Server(
             id = presentation.id,
-            serverIpAddress = presentation.serverIpAddress,
+            serverIpAddress = presentation.ipAddress,
             serverName = presentation.serverName,
             checked = false,
             drawable = null,
@@ -21,7 +21,7 @@ class ServerMapper {
     fun toPresentation(view: com.app.mobile.model.Server) =
         Server(
             id = view.id,
-            serverIpAddress = view.serverIpAddress,
+            ipAddress = view.serverIpAddress,
             serverName = view.serverName,
         )
 

@@ -22,4 +22,6 @@ class AnnouncementMapper : Mapper<AnnouncementView, Announcement> {
 		// swapped order still compiles.
 		return AnnouncementView(type.id, type.title, type.message, type.isUpdate, type.versionCode)
 	}
+
+	fun mapFromDomain(type: Announcement): AnnouncementView = toView(type)
 }

@@ -9,6 +9,10 @@ class ServerMapper : Mapper<ServerView, Server> {
 		return ServerView(type.id, type.ipAddress, type.serverName)
 	}
 
+	fun mapFromDomain(type: Server): ServerView = toView(type)
+
+	fun mapToDomain(type: ServerView): Server = toDomain(type)
+
 	fun toDomain(type: ServerView): Server {
 		return Server(type.id, type.ipAddress, type.serverName)
 	}

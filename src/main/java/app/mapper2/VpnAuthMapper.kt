@@ -21,4 +21,8 @@ class VpnAuthMapper : app.mapper2.Mapper<VpnAuthView, VpnAuth> {
 		// Both fields are Strings, so swapping username and password here would still compile.
 		return VpnAuthView(type.username, type.password)
 	}
+
+	fun map(type: VpnAuth): VpnAuthView = toView(type)
+
+	fun mapFromDomain(type: VpnAuth): VpnAuthView = toView(type)
 }

@@ -9,6 +9,9 @@ package app.resource
  */
 class Resource<T>(
 	val status: ResourceStatus,
-	val data: T?,
-	val message: String?
+	val data: T? = null,
+	error: String? = null
 )
+{
+	val message: String? = error
+}

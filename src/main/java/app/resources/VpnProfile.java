@@ -59,4 +59,8 @@ public class VpnProfile implements Comparable {
 		// This throws NullPointerException when no profile_uuid was stored at the last load.
 		return profileUuid.toString();
 	}
+
+	public String getUuidString() {
+		return getUuid();
+	}
 }

@@ -8,26 +8,30 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.b.k.v
-import com.app.mobile.base.fragment.BaseFragment
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import app.binding.screen.main.BaseFragment
 import app.ui.binding.MainBaseBinding
 import app.ui.decor.DividerDecoration
-import com.app.mobile.dialog.SelectThemeDialog
+import app.ui.theme.ThemeDialogFragment as SelectThemeDialog
 import app.mapper.ServerMapper
 import com.app.mobile.model.Server
 import app.ui.navigation.Navigator
-import com.app.mobile.utils.RandomColorHelper
+import com.app.mobile.connection.ConnectionActivity
+import app.ui.navigation.ColorPalette as RandomColorHelper
+import com.app.mobile.utils.hide
+import com.app.mobile.utils.show
 import com.app.mobile.vpn.AppGrantPermissionsActivity
-import com.app.presentation.ConnectionViewModel
-import com.app.presentation.model.ConnectionInfo
-import com.app.presentation.model.VpnServer
-import com.app.presentation.resource.Resource
-import com.app.presentation.resource.ResourceStatus
+import app.vpn2.VpnViewModel as ConnectionViewModel
+import app.view.ConnectionInfo
+import app.view.ServerView as VpnServer
+import app.resource.Resource
+import app.resource.ResourceStatus
 import com.app.mobile.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView
-import i.a.a_2
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class ConnectionFragment : BaseFragment<MainBaseBinding>() {
@@ -49,11 +53,17 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
         override fun onServerSelected(server: Server) {
             renderSelectedServer(server)
         }
+
+        override fun onServerClicked(server: Server) {
+            renderSelectedServer(server)
+            vpnManager?.controller?.resetLogs()
+            viewModel.onServerChanged(serverMapper.toPresentation(server))
+        }
     }, randomColorHelper)
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
-    override fun getLayoutRes() = R.layout.fragment_connection
+    override fun getLayoutId() = R.layout.fragment_connection
 
     override fun updateDownloadSpeed(downloadSpeed: String, downloadSpeedUnit: String) {
         binding.includeDownSpeed.speedValue.text =
@@ -64,27 +74,27 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
         binding.includeUploadSpeed.speedValue.text = getString(R.string.up_speed, uploadSpeed, uploadSpeedUnit)
     }
 
-    override fun onVpnStateChanged(isVpnConnected: Boolean) {
-        a_2.c.d("handleVpnConnectionStateChange: $isVpnConnected")
+    override fun onConnectionChanged(isVpnConnected: Boolean) {
+        Timber.w("handleVpnConnectionStateChange: $isVpnConnected")
         updateConnectionUi(isVpnConnected)
     }
 
-    override fun showError(message: String) {
+    override fun onVpnError(message: String?) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         // Every error toast is followed by opening login. The cast throws ClassCastException if
         // this fragment is hosted by another activity.
         navigator.openLogin(activity as ConnectionActivity)
     }
 
-    override fun showWarning(warning: String?) {
+    override fun onVpnAuthError(warning: String?) {
         Toast.makeText(context, warning, Toast.LENGTH_SHORT).show()
         // A null warning still opens login after the toast.
         navigator.openLogin(activity as ConnectionActivity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.drawerLayout.b(Gravity.START, 0.9f)
-        binding.drawerLayout.a(Gravity.START, 20.0f)
+        binding.drawerLayout.setViewScale(Gravity.START, 0.9f)
+        binding.drawerLayout.setViewElevation(Gravity.START, 20.0f)
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.chooseServer.bottomSheet)
         binding.btnSelectServer.setOnClickListener(ClickListener(0, this))
@@ -95,7 +105,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
 
         with(binding.chooseServer) {
             serversRecyclerView.adapter = serversAdapter
-            serversRecyclerView.emptyView = emptyState.root
+            serversRecyclerView.setEmptyView(emptyState.root)
             serversRecyclerView.addItemDecoration(DividerDecoration(context))
             serversRecyclerView.layoutManager = LinearLayoutManager(
                 context,
@@ -109,12 +119,12 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
         binding.progressView.btnCancel.setOnClickListener(ClickListener(3, this))
         binding.themeButton.setOnClickListener(ClickListener(4, this))
 
-        val drawable = v.a(this, R.drawable.ic_rectangle)
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_rectangle)
         if (drawable != null) {
             binding.navView.background = drawable
         }
 
-        val drawableValidity = v.a(this, R.drawable.ic_validity_rectangle)
+        val drawableValidity = ContextCompat.getDrawable(requireContext(), R.drawable.ic_validity_rectangle)
         if (drawableValidity != null) {
             validityTextView?.background = drawableValidity
         }
@@ -144,45 +154,45 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
         binding.includeUploadSpeed.speedTitle.text = getString(R.string.upload)
         binding.includeDownSpeed.speedTitle.text = getString(R.string.download)
 
-        val dwn = v.a(this, R.drawable.ic_download)
+        val dwn = ContextCompat.getDrawable(requireContext(), R.drawable.ic_download)
         if (dwn != null) {
-            v.b(binding.includeDownSpeed.speedTitle, null, null, dwn, null)
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.includeDownSpeed.speedTitle, null, null, dwn, null)
         }
 
-        val up = v.a(this, R.drawable.ic_upload)
+        val up = ContextCompat.getDrawable(requireContext(), R.drawable.ic_upload)
         if (up != null) {
-            v.b(binding.includeUploadSpeed.speedTitle, null, null, up, null)
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.includeUploadSpeed.speedTitle, null, null, up, null)
         }
 
-        v.a(viewModel.getServerListData(), this) { resource ->
+        viewModel.getServerStateData().observe(this) { resource ->
             renderServers(resource)
         }
 
-        v.a(viewModel.getSelectedServerData(), this) { selectedServer ->
+        viewModel.getSelectedServerData().observe(this) { selectedServer ->
             selectedServer?.let {
                 // A null selection is ignored, and the adapter keeps its previous selection.
-                serversAdapter.selectServer(serverMapper.toPresentation(selectedServer))
+                serversAdapter.selectServer(serverMapper.toModel(selectedServer))
             }
         }
 
-        v.a(viewModel.getVpnProfileLiveData(), this) { resource ->
+        viewModel.getVpnProfileLiveData().observe(this) { resource ->
             handleConnectionState(resource)
         }
 
-        v.a(viewModel.getTimeLimitLiveData(), this) { remainingDays ->
+        viewModel.getTimeLimitLiveData().observe(this) { remainingDays ->
             renderValidity(remainingDays)
         }
 
         // This first call runs before any state callback arrives. When not connected it reaches
         // the disconnected branch and calls viewModel.clearState() on every view creation.
-        updateConnectionUi(isVpnConnected)
+        updateConnectionUi(vpnActive)
     }
 
     private fun updateConnectionUi(isVpnConnected: Boolean) {
         // The whole update is skipped while the fragment has no context, so a state change
         // arriving then leaves the views showing the old state.
         context?.let {
-            a_2.c.d("handleVpnConnectionStateChange COntext")
+            Timber.w("handleVpnConnectionStateChange COntext")
             if (isVpnConnected) { // Connected State
                 binding.buttonStateIcon.setImageResource(R.drawable.ic_connected)
 
@@ -200,7 +210,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                 iconStyledAttr.recycle()
                 stateButton.setIconTintResource(iconTint)
 
-                v.a(this, R.drawable.bg_main_connect)?.let { background ->
+                ContextCompat.getDrawable(requireContext(), R.drawable.bg_main_connect)?.let { background ->
                     binding.backgroundImage.setImageDrawable(background)
                 }
                 val topStyledAttr = it.obtainStyledAttributes(null, intArrayOf(R.attr.colorConnectTop))
@@ -212,9 +222,9 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                 // INVISIBLE keeps the button's layout space, unlike GONE, so the disconnect button
                 // can take its place without the layout shifting.
                 binding.btnConnect.visibility = View.INVISIBLE
-                v.b(binding.btnDisconnect)
-                v.b(binding.includeDownSpeed.root)
-                v.b(binding.includeUploadSpeed.root)
+                binding.btnDisconnect.show()
+                binding.includeDownSpeed.root.show()
+                binding.includeUploadSpeed.root.show()
 
                 // The last server is persisted on every connected callback, not only the first
                 // one.
@@ -237,7 +247,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                 iconStyledAttr.recycle()
                 stateButton.setIconTintResource(iconTint)
 
-                v.a(this, R.drawable.bg_main_disconnect)?.let { background ->
+                ContextCompat.getDrawable(requireContext(), R.drawable.bg_main_disconnect)?.let { background ->
                     binding.backgroundImage.setImageDrawable(background)
                 }
                 val topStyledAttr = it.obtainStyledAttributes(null, intArrayOf(R.attr.colorDisconnectTop))
@@ -246,10 +256,10 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                 topStyledAttr.recycle()
                 binding.backgroundImage.setBackgroundResource(topBackground)
 
-                v.b(binding.btnConnect)
+                binding.btnConnect.show()
                 binding.btnDisconnect.visibility = View.INVISIBLE
-                v.a(binding.includeDownSpeed.root)
-                v.a(binding.includeUploadSpeed.root)
+                binding.includeDownSpeed.root.hide()
+                binding.includeUploadSpeed.root.hide()
 
                 viewModel.clearState()
             }
@@ -265,7 +275,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                 // empty text.
                 resource?.data?.let { servers ->
                     serversAdapter.updateData(servers.map { server ->
-                        serverMapper.toPresentation(server)
+                        serverMapper.toModel(server)
                     })
                 }
             }
@@ -276,6 +286,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
             ResourceStatus.LOADING -> {
                 binding.chooseServer.emptyState.tvEmpty.text = getString(R.string.loading)
             }
+            null -> Unit
         }
     }
 
@@ -293,8 +304,8 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                             // The extra key is built from the package name, so for package "x.y"
                             // the key is "x.y.UUID". activity!! throws if the fragment is detached
                             // when this result arrives.
-                            putExtra(activity!!.packageName + ".UUID", info.uuid)
-                            putExtra("EXTRA_USER_NAME", info.userName)
+                            putExtra(activity!!.packageName + ".UUID", info.vpnProfileUUID)
+                            putExtra("EXTRA_USER_NAME", info.username)
                             putExtra("EXTRA_PASSWORD", info.password)
                             putExtra("EXTRA_SERVER_NAME", info.serverName)
                             action = Intent.ACTION_MAIN
@@ -309,6 +320,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
             ResourceStatus.LOADING -> {
                 showProgress(getString(R.string.first_connection_loading_msg))
             }
+            null -> Unit
         }
     }
 
@@ -317,7 +329,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
             ResourceStatus.SUCCESS -> {
                 // Null data on success leaves the previous validity text in place.
                 val remainingDays = resource?.data
-                a_2.c.a("View Day= $remainingDays")
+                Timber.d("View Day= $remainingDays")
                 if (remainingDays != null) {
                     // The Long is truncated to Int both for choosing the plural form and for the
                     // displayed number. In English, 1 selects the "one" form and 5 selects
@@ -328,7 +340,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                             remainingDays.toInt(),
                             remainingDays.toInt()
                         )
-                    a_2.c.a("View Days text= $daysWord")
+                    Timber.d("View Days text= $daysWord")
                     validityTextView?.text = daysWord
                 }
             }
@@ -338,22 +350,23 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
             ResourceStatus.ERROR -> {
                 validityTextView?.text = getString(R.string.error_loading_date)
             }
+            null -> Unit
         }
     }
 
     private fun renderSelectedServer(selectedServer: Server) {
         binding.includeSelectServer.tvServerName.text = selectedServer.serverName
-        a_2.c.a("Changed server to : $selectedServer")
+        Timber.d("Changed server to : $selectedServer")
 
-        if (selectedServer.getDrawable() != null) {
-            binding.includeSelectServer.ivServerIcon.setImageDrawable(selectedServer.getDrawable())
+        if (selectedServer.drawable != null) {
+            binding.includeSelectServer.ivServerIcon.setImageDrawable(selectedServer.drawable)
         } else {
             binding.includeSelectServer.ivServerIcon.setImageResource(R.drawable.circle_connected)
         }
     }
 
     private fun showProgress(message: String) {
-        v.b(binding.progressView.progressRoot)
+        binding.progressView.progressRoot.show()
         binding.progressView.messageTextView.text = message
         // Both buttons stay disabled while the progress view is shown, and hideProgress is the
         // only place here that re-enables them.
@@ -362,7 +375,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
     }
 
     private fun hideProgress() {
-        v.a(binding.progressView.progressRoot)
+        binding.progressView.progressRoot.hide()
         binding.btnConnect.isEnabled = true
         binding.btnDisconnect.isEnabled = true
     }
@@ -370,7 +383,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
     /**
      * Returns whether the drawer was open and got closed. Callers here ignore the result.
      */
-    private fun closeDrawer(): Boolean {
+    fun closeDrawer(): Boolean {
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             binding.drawerLayout.closeDrawer(Gravity.START)
             return true
@@ -401,9 +414,9 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                 // Connect and disconnect share one branch. The outcome depends on
                 // fragment.isVpnConnected, not on which of the two buttons was tapped.
                 1, 2 -> {
-                    if (fragment.isVpnConnected) {
+                    if (fragment.vpnActive) {
                         // When Vpn Connected
-                        fragment.mainActivity?.logController?.stopVpn()
+                        fragment.vpnManager?.controller?.stopVpn()
                     } else {
                         //When VPN Disconnected
                         fragment.viewModel.onServerChanged(null)
@@ -415,9 +428,9 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                     fragment.hideProgress()
                     fragment.cancelConnection()
                 }
-                4 -> fragment.binding.drawerLayout.openDrawer(Gravity.START)
-                5 -> fragment.changeThemeDialog.a(
-                    fragment.fragmentManager,
+                5 -> fragment.binding.drawerLayout.openDrawer(Gravity.START)
+                4 -> fragment.changeThemeDialog.show(
+                    fragment.parentFragmentManager,
                     fragment.changeThemeDialog.javaClass.simpleName
                 )
             }

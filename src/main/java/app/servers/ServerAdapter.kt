@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Server
-import app.ui.binding.ItemServerBinding
+import com.app.mobile.model.Server
+import app.ui.binding.ServerItemBinding as ItemServerBinding
 import app.ui.navigation.ColorPalette
 import com.app.mobile.R
 import timber.log.Timber
@@ -25,6 +25,14 @@ class ServerAdapter(
 
     override fun getItemCount(): Int {
         return servers.size
+    }
+
+    fun updateData(list: List<Server>) {
+        servers.clear()
+        servers.addAll(list)
+        notifyDataSetChanged()
+        // A selection recorded while the list was empty is applied now.
+        selectedServer?.let { selectServer(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -46,7 +54,7 @@ class ServerAdapter(
         val holderPosition = holder.adapterPosition
         var drawable: Drawable? = null
         // Lower-casing with Locale.US keeps name matching independent of the device locale.
-        val name = server.serverName.toLowerCase(Locale.US)
+        val name = server.serverName.lowercase(Locale.US)
         // The combined case must be checked first, or a name with both would take the "du" branch.
         // Matching is by substring, so any name containing "du" anywhere counts.
         if (name.contains("du") && name.contains("etisalat")) {
@@ -113,15 +121,12 @@ class ServerAdapter(
         }
 
         /**
-         * The listener must be a ConnectionFragment.ClickListener or the cast throws.
+         * A tap checks the row and hands the server to the listener.
          */
         fun onItemClicked(server: Server) {
             Timber.d("Clicked: $server")
             selectPosition(adapterPosition)
-            listener as ConnectionFragment.ClickListener
-            listener.fragment.renderServersBridge(server)
-            listener.fragment.mainActivity?.logController?.resetLogs()
-            listener.fragment.viewModel.selectServer(listener.fragment.serverMapper.map(server))
+            listener.onServerClicked(server)
         }
     }
 
@@ -139,8 +144,7 @@ class ServerAdapter(
                 Handler().postDelayed({
                     val selectedServer = servers[index]
                     Timber.d("Server from adapter: $selectedServer")
-                    listener as ConnectionFragment.ClickListener
-                    listener.fragment.renderServersBridge(selectedServer)
+                    listener.onServerSelected(selectedServer)
                 }, 600)
             }
         }
@@ -157,5 +161,9 @@ class ServerAdapter(
         notifyDataSetChanged()
     }
 
-    interface ServerClickListener
+    interface ServerClickListener {
+        fun onServerSelected(server: Server)
+
+        fun onServerClicked(server: Server)
+    }
 }

@@ -2,11 +2,11 @@ package app.subscription
 
 import android.os.Bundle
 import android.view.View
-import app.ui.base.BaseFragment
+import app.binding.screen.main.BaseFragment
 import app.ui.binding.DashboardBinding
-import com.app.presentation.SubscriptionViewModel
-import com.app.presentation.resource.Resource
-import com.app.presentation.resource.ResourceStatus
+import app.vpn2.TimeLimitViewModel as SubscriptionViewModel
+import app.resource.Resource
+import app.resource.ResourceStatus
 import com.app.mobile.R
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -24,19 +24,19 @@ class SubscriptionFragment : BaseFragment<DashboardBinding>() {
         }
         // This only starts the load; the SUCCESS or ERROR state stops the spinner.
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadData()
+            viewModel.loadTimeLimit()
         }
-        viewModel.timeLimitState.observe(
+        viewModel.getTimeLimitState().observe(
             this,
             { result ->
                 showSubscriptionState(result)
             }
         )
-        viewModel.timeLimitText.observe(this) {
+        viewModel.getTimeLimitText().observe(this) {
             binding.includeStartDate.subscriptionValue.text = it
         }
 
-        viewModel.timeRemainingText.observe(this) {
+        viewModel.getTimeRemainingText().observe(this) {
             binding.includeEndDate.subscriptionValue.text = it
         }
     }

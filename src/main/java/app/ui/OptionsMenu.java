@@ -7,6 +7,9 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import org.acra.ACRA;
+import org.acra.ACRAConfiguration;
+
 public class OptionsMenu {
 
     public OptionsMenu(Context context, Menu menu){
@@ -57,22 +60,11 @@ public class OptionsMenu {
     private void ACRA_CrashDialog() {
 
         // Look up the crash reporter configuration, creating it on first use
-        if (h.a.a_2.c == null) {
-            if (h.a.a_2.b == null) {
-                h.a.a_2.a.a("h.a.a",
-                        "Calling ACRA.getConfig() before ACRA.init() gives you an empty configuration instance. You might prefer calling ACRA.getNewDefaultConfig(Application) to get an instance with default values taken from a @ReportsCrashes annotation.");
-            }
-            Application application = h.a.a_2.b;
-            // The Application class's annotation is passed when an application is set, otherwise
-            // null.
-            h.a.a_2.c = application != null ? new h.a.b(application.getClass().getAnnotation(h.a.d.a_2.class)) : new h.a.b(null);
-        }
-        h.a.b config = h.a.a_2.c;
-        config.a(StringIds.problem_dialog_text);
-        Integer.valueOf(StringIds.problem_dialog_comment_prompt);
-        h.a.a_2.c = config;
+        ACRAConfiguration config = ACRA.getConfig();
+        config.setResDialogText(StringIds.problem_dialog_text);
+        config.setResDialogCommentPrompt(StringIds.problem_dialog_comment_prompt);
+        ACRA.setConfig(config);
 
-        h.a.a_2.a();
-        throw null;
+        ACRA.getErrorReporter().handleException(null);
     }
 }

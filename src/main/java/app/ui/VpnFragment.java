@@ -82,7 +82,7 @@ public abstract class VpnFragment extends Fragment{
 
 
     @Override
-    public void C() {
+    public void onPause() {
         MainActivity vpnManager = this.vpnManager;
         if(vpnManager != null) {
             vpnManager.detach();
@@ -95,23 +95,23 @@ public abstract class VpnFragment extends Fragment{
 
             this.vpnManager.unbind();
         }
-        super.C();
+        super.onPause();
     }
 
     @Override
-    public void D() {
-        super.D();
-        this.vpnManager = new VpnServiceConnection((BaseFragment) this, this.g(), true, AppOpenVpnService.class);
+    public void onResume() {
+        super.onResume();
+        this.vpnManager = new VpnServiceConnection((BaseFragment) this, this.getActivity(), true, AppOpenVpnService.class);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (this.j() != null) {
+        if (this.getContext() != null) {
             Log.w(TAG, "onStart: Registering receiver");
             // Registered here and unregistered in onStop, so errors are delivered only while the
             // fragment is started.
-            LocalBroadcastManager.getInstance(this.j())
+            LocalBroadcastManager.getInstance(this.getContext())
                     .registerReceiver(errorReceiver, new IntentFilter("com.example.VPN_ERRORS"));
         }
     }
@@ -120,9 +120,9 @@ public abstract class VpnFragment extends Fragment{
     @Override
     public void onStop() {
         super.onStop();
-        if (this.j() != null) {
+        if (this.getContext() != null) {
             Log.w(TAG, "onStop: unregisterReceiver");
-            LocalBroadcastManager.getInstance(this.j())
+            LocalBroadcastManager.getInstance(this.getContext())
                     .unregisterReceiver(errorReceiver);
         }
     }
@@ -135,7 +135,7 @@ public abstract class VpnFragment extends Fragment{
 
     public void updateUI(LogController status) {
         int muiState = status.getState();
-        status.bindActivity(g());
+        status.bindActivity(getActivity());
 
         // Callbacks fire only on a change. States other than 5 and 6 are stored without a
         // callback, so a later 5 or 6 still fires one.

@@ -30,4 +30,8 @@ class DeviceUtils(private val context: Context) {
         // can be shorter than 32 characters.
         return BigInteger(1, digest?.digest()).toString(16).uppercase(Locale.US)
     }
+
+    fun getDeviceId(): String = getHashedDeviceId()
+
+    fun deviceId(): String = getHashedDeviceId()
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * @property pending boolean trigger.
  */
-class SingleLiveEvent<T> : MutableLiveData<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
 	private val pending = AtomicBoolean(false)
 
@@ -18,10 +18,10 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
 	 * The event is emitted once, it's emitted as the pending flag is set to true,
 	 * waiting for the compare-and-set to set it back to false.
 	 */
-	override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 		// Every observer shares one flag, so only the first observer notified receives each value;
 		// later ones see it already false.
-		super.observe(owner, Observer<T?> { t ->
+		super.observe(owner, Observer<T> { t ->
 			pending.let {
 				//resets the flag and notifies only if it was set
 				if (it.compareAndSet(true,false)) {

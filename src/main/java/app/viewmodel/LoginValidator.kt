@@ -35,6 +35,10 @@ class LoginValidator(private val context: Context) {
 		}
 	}
 
+	fun validateUsername(username: String?): Boolean = isUsernameValid(username)
+
+	fun validatePassword(password: String?): Boolean = isPasswordValid(password)
+
 	/**
 	 * Checks whether password is valid or not.
 	 */

@@ -7,10 +7,10 @@ import app.domain.model.ThemeMode
 import app.domain.settings.GetConfigUseCase
 import app.domain.settings.GetMainConfigUseCase
 import app.domain.settings.SetFirstTimeUseCase
-import app.vpn2.resource.Resource
-import app.vpn2.resource.ResourceStatus.ERROR
-import app.vpn2.resource.ResourceStatus.LOADING
-import app.vpn2.resource.ResourceStatus.SUCCESS
+import app.resource.Resource
+import app.resource.ResourceStatus.ERROR
+import app.resource.ResourceStatus.LOADING
+import app.resource.ResourceStatus.SUCCESS
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableObserver
 import timber.log.Timber

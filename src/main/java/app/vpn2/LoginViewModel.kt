@@ -11,15 +11,15 @@ import app.domain.model.VpnAuth
 import app.domain.settings.GetConfigMapUseCase
 import app.domain.settings.SetVpnUseCase
 import app.server.ServerAddressParser
-import app.vpn2.mapper.ServerMapper
-import app.vpn2.mapper.VpnAuthMapper
-import app.vpn2.model.ConnectionInfo
-import app.vpn2.model.VpnAuthModel
-import app.vpn2.resource.Resource
-import app.vpn2.resource.ResourceStatus.ERROR
-import app.vpn2.resource.ResourceStatus.LOADING
-import app.vpn2.resource.ResourceStatus.SUCCESS
-import app.vpn2.validator.LoginValidator
+import app.mapper2.ServerMapper
+import app.mapper2.VpnAuthMapper
+import app.view.ConnectionInfo
+import app.view.VpnAuthView as VpnAuthModel
+import app.resource.Resource
+import app.resource.ResourceStatus.ERROR
+import app.resource.ResourceStatus.LOADING
+import app.resource.ResourceStatus.SUCCESS
+import app.viewmodel.LoginValidator
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableObserver
 import timber.log.Timber

@@ -2,19 +2,21 @@ package app.vpn2
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import app.R
+import com.app.mobile.R
 import app.domain.interactor.server.GetLastConnectedServer
 import app.domain.interactor.server.GetServers
 import app.domain.interactor.server.SetLastConnectedServer
-import app.vpn2.mapper.ServerMapper
-import app.vpn2.model.Server
-import app.vpn2.resource.Resource
-import app.vpn2.resource.ResourceStatus
-import app.vpn2.util.SingleLiveEvent
-import app.vpn2.validator.LoginValidator
-import c.q.p
-import c.q.u
-import i.a.a_2
+import app.mapper2.ServerMapper
+import app.view.ServerView as Server
+import app.resource.Resource
+import app.resource.ResourceStatus
+import app.util.SingleLiveEvent
+import app.viewmodel.LoginValidator
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableObserver
+import timber.log.Timber
 import kotlin.random.Random
 
 /**
@@ -28,9 +30,9 @@ abstract class ServerViewModel(
         internal val getServers: GetServers,
         internal val serverMapper: ServerMapper,
         internal val validator: LoginValidator
-) : u() {
-    private val selectedServer: p<Server> = p()
-    private val serverListState: p<Resource<List<Server>>> = p()
+) : ViewModel() {
+    private val selectedServer: MutableLiveData<Server> = MutableLiveData()
+    private val serverListState: MutableLiveData<Resource<List<Server>>> = MutableLiveData()
     /**
      * Servers still available for random selection. They are replaced whenever a new server list
      * arrives.
@@ -54,7 +56,7 @@ abstract class ServerViewModel(
     }
 
     fun loadServers() {
-        serverListState.a(Resource(ResourceStatus.LOADING, null, null))
+        serverListState.postValue(Resource(ResourceStatus.LOADING, null, null))
         getServers.execute(ServersObserver())
     }
 
@@ -64,7 +66,7 @@ abstract class ServerViewModel(
 
     fun getSelectedServerData(): LiveData<Server> = selectedServer
 
-    fun getSelectedServerState(): p<Server> = selectedServer
+    fun getSelectedServerState(): MutableLiveData<Server> = selectedServer
 
     fun getErrorMessage(): LiveData<String> = errorMessage
 
@@ -78,7 +80,7 @@ abstract class ServerViewModel(
      * and the selection is reported as null.
      */
     fun resetSelectedServer() {
-        val server = selectedServer.a()
+        val server = selectedServer.value
         // The server name goes into the message only when it is non-empty. Otherwise the generic
         // message is used.
         val errorMessage = if (server?.serverName?.isNotEmpty() == true) {
@@ -87,7 +89,7 @@ abstract class ServerViewModel(
             context.getString(R.string.failed_to_connect_message)
         }
 
-        this.errorMessage.a(errorMessage)
+        this.errorMessage.postValue(errorMessage)
         server?.run {
             serverList.remove(this)
             serverMap.put(this.id, this)
@@ -97,7 +99,7 @@ abstract class ServerViewModel(
         try {
             selectRandomServer()
         } catch (e: NoSuchElementException) {
-            a_2.c.a(e, "Could not generate random server")
+            Timber.e(e, "Could not generate random server")
             // Refilling the list here lets the next reset retry the servers that failed before.
             serverList.addAll(serverMap.values)
             onServerSelected(null)
@@ -110,7 +112,7 @@ abstract class ServerViewModel(
 
     fun selectRandomServer() {
         val server = serverList.random(Random(System.currentTimeMillis()))
-        selectedServer.a(server)
+        selectedServer.postValue(server)
         this.onServerSelected(serverMapper.mapToDomain(server))
     }
 
@@ -119,57 +121,57 @@ abstract class ServerViewModel(
      * It does not fire when the save fails.
      */
     fun saveLastConnectedServer() {
-        val server = selectedServer.a()
+        val server = selectedServer.value
 
         if (server == null) {
-            a_2.c.d("Last connected server is null, skipping set")
-            connectedEvent.a(Unit)
+            Timber.w("Last connected server is null, skipping set")
+            connectedEvent.postValue(Unit)
             return
         }
 
-        a_2.c.a("Last conneted server is $server")
-        setLastConnectedServer.execute(object : f.b.a0.a_2() {
-            override fun c() {
-                a_2.c.c("Set last connected server completed")
-                connectedEvent.a(Unit)
+        Timber.d("Last conneted server is $server")
+        setLastConnectedServer.execute(object : DisposableCompletableObserver() {
+            override fun onComplete() {
+                Timber.i("Set last connected server completed")
+                connectedEvent.postValue(Unit)
             }
 
-            override fun a(e: Throwable) {
-                a_2.c.a(e, "Error setting last connected server")
+            override fun onError(e: Throwable) {
+                Timber.e(e, "Error setting last connected server")
             }
         }, SetLastConnectedServer.Params.factory(serverMapper.mapToDomain(server)))
     }
 
     fun showUnknownError(message: String) {
-        errorResId.a(app.vpn2.R.string.unknown_error_msg)
+        errorResId.postValue(R.string.unknown_error_msg)
         resetSelectedServer()
     }
 
     fun showInvalidCredentials(message: String) {
-        validator.username.a(validator.context.getString(app.vpn2.R.string.username_invalid_msg))
-        validator.password.a(validator.context.getString(app.vpn2.R.string.password_invalid_msg))
+        validator.usernameError.postValue(context.getString(R.string.username_invalid_msg))
+        validator.passwordError.postValue(context.getString(R.string.password_invalid_msg))
         resetSelectedServer()
     }
 
-    override fun b() {
+    override fun onCleared() {
         getServers.dispose()
         getLastConnectedServer.dispose()
     }
 
-    private inner class ServersObserver : f.b.a0.b<List<app.domain.model.Server>>() {
-        override fun c() = Unit
+    private inner class ServersObserver : DisposableObserver<List<app.domain.model.Server>>() {
+        override fun onComplete() = Unit
 
-        override fun a(e: Throwable) {
-            a_2.c.a(e)
-            serverListState.a(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
+        override fun onError(e: Throwable) {
+            Timber.e(e)
+            serverListState.postValue(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
         }
 
         /**
          * The published list and the candidate list are mapped separately, so removing a failed
          * server from the candidates leaves the published list unchanged.
          */
-        override fun a(data: List<app.domain.model.Server>) {
-            serverListState.a(Resource(ResourceStatus.SUCCESS, data.map { serverMapper.mapFromDomain(it) }, null))
+        override fun onNext(data: List<app.domain.model.Server>) {
+            serverListState.postValue(Resource(ResourceStatus.SUCCESS, data.map { serverMapper.mapFromDomain(it) }, null))
             this@ServerViewModel.serverList.clear()
             this@ServerViewModel.serverList.addAll(data.map {
                 serverMapper.mapFromDomain(it)
@@ -177,23 +179,23 @@ abstract class ServerViewModel(
         }
     }
 
-    private inner class LastServerObserver : f.b.a0.b<app.domain.model.Server>() {
-        override fun a(e: Throwable) {
-            a_2.c.a(e, "Error occurred while getting last connected server: ")
+    private inner class LastServerObserver : DisposableObserver<app.domain.model.Server>() {
+        override fun onError(e: Throwable) {
+            Timber.e(e, "Error occurred while getting last connected server: ")
         }
 
-        override fun c() {
-            a_2.c.a("Completed getting last connected server")
+        override fun onComplete() {
+            Timber.d("Completed getting last connected server")
         }
 
         /**
          * The restored server is selected without being removed from the candidates, so a later
          * random pick can return it again.
          */
-        override fun a(data: app.domain.model.Server) {
-            getSelectedServerState().a(serverMapper.mapFromDomain(data))
+        override fun onNext(data: app.domain.model.Server) {
+            getSelectedServerState().postValue(serverMapper.mapFromDomain(data))
             onServerSelected(data)
-            a_2.c.a("Gotten last connected server: $data")
+            Timber.d("Gotten last connected server: $data")
         }
     }
 }

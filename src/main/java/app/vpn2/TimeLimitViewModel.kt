@@ -7,13 +7,13 @@ import app.domain.interactor.timelimit.GetTimeLimit
 import app.domain.model.TimeLimit
 import app.domain.model.VpnAuth
 import app.domain.settings.GetConfigMapUseCase
-import app.vpn2.mapper.VpnAuthMapper
-import app.vpn2.resource.Resource
-import app.vpn2.resource.ResourceStatus.ERROR
-import app.vpn2.resource.ResourceStatus.LOADING
-import app.vpn2.resource.ResourceStatus.SUCCESS
-import app.vpn2.util.DeviceUtils
-import app.vpn2.util.TimeUtils
+import app.mapper2.VpnAuthMapper
+import app.resource.Resource
+import app.resource.ResourceStatus.ERROR
+import app.resource.ResourceStatus.LOADING
+import app.resource.ResourceStatus.SUCCESS
+import app.util.DeviceUtils
+import app.util.TimeUtils
 import io.reactivex.observers.DisposableObserver
 import timber.log.Timber
 

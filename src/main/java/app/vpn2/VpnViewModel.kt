@@ -12,22 +12,23 @@ import app.domain.model.TimeLimit
 import app.domain.model.VpnAuth
 import app.domain.settings.GetConfigMapUseCase
 import app.server.ServerAddressParser
-import app.vpn2.mapper.AnnouncementMapper
-import app.vpn2.mapper.ServerMapper
-import app.vpn2.mapper.VpnAuthMapper
-import app.vpn2.model.AnnouncementModel
-import app.vpn2.model.ConnectionInfo
-import app.vpn2.model.Server
-import app.vpn2.model.VpnAuthModel
-import app.vpn2.resource.Resource
-import app.vpn2.resource.ResourceStatus
-import app.vpn2.util.DeviceUtils
-import app.vpn2.util.SingleLiveEvent
-import app.vpn2.util.TimeUtils
-import app.vpn2.validator.LoginValidator
-import c.q.p
-import c.q.q
-import i.a.a_2
+import app.mapper2.AnnouncementMapper
+import app.mapper2.ServerMapper
+import app.mapper2.VpnAuthMapper
+import app.view.AnnouncementView as AnnouncementModel
+import app.view.ConnectionInfo
+import app.view.ServerView as Server
+import app.view.VpnAuthView as VpnAuthModel
+import app.resource.Resource
+import app.resource.ResourceStatus
+import app.util.DeviceUtils
+import app.util.SingleLiveEvent
+import app.util.TimeUtils
+import app.viewmodel.LoginValidator
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import io.reactivex.observers.DisposableObserver
+import timber.log.Timber
 
 /**
  * The base init has already requested the servers. This init then requests announcements, the last
@@ -55,11 +56,11 @@ class VpnViewModel(
     serverMapper,
     validator
 ) {
-    private val vpnAuthState: p<Resource<VpnAuthModel>> = p()
-    private val announcementState: p<Resource<AnnouncementModel>> = p()
-    private val timeLimitState: p<Resource<Long>> = p()
-    val timeLimitText = p<String>()
-    val expiryText = p<String>()
+    private val vpnAuthState: MutableLiveData<Resource<VpnAuthModel>> = MutableLiveData()
+    private val announcementState: MutableLiveData<Resource<AnnouncementModel>> = MutableLiveData()
+    private val timeLimitState: MutableLiveData<Resource<Long>> = MutableLiveData()
+    val timeLimitText = MutableLiveData<String>()
+    val expiryText = MutableLiveData<String>()
     private val vpnProfileState: SingleLiveEvent<Resource<ConnectionInfo>> = SingleLiveEvent()
 
     init {
@@ -72,7 +73,7 @@ class VpnViewModel(
     }
 
     private fun loadAnnouncements() {
-        announcementState.a(Resource(ResourceStatus.LOADING, null, null))
+        announcementState.postValue(Resource(ResourceStatus.LOADING, null, null))
         getAnnouncements.execute(AnnouncementObserver())
     }
 
@@ -89,10 +90,10 @@ class VpnViewModel(
      * arrives.
      */
     fun loadVpnAuth() {
-        vpnAuthState.a(Resource(ResourceStatus.LOADING, null, null))
+        vpnAuthState.postValue(Resource(ResourceStatus.LOADING, null, null))
         getVpnAuth.execute(VpnAuthObserver())
         // Reload the time limit whenever the VPN auth state changes
-        vpnAuthState.a(q { resource: Resource<VpnAuthModel> ->  loadTimeLimit(resource.data) })
+        vpnAuthState.observeForever(Observer { resource: Resource<VpnAuthModel> ->  loadTimeLimit(resource.data) })
     }
 
     /**
@@ -100,19 +101,19 @@ class VpnViewModel(
      * without any request being made.
      */
     fun loadTimeLimit(vpnAuth: VpnAuthModel?) {
-        timeLimitState.a(Resource(ResourceStatus.LOADING, null, null))
+        timeLimitState.postValue(Resource(ResourceStatus.LOADING, null, null))
 
         if (vpnAuth != null) {
             val deviceId = deviceUtils.getDeviceId()
-            a_2.c.a("fetchTimeLimit Device ID: $deviceId")
-            a_2.c.a("fetchTimeLimit AUTH: ${vpnAuth.username}")
+            Timber.d("fetchTimeLimit Device ID: $deviceId")
+            Timber.d("fetchTimeLimit AUTH: ${vpnAuth.username}")
             getTimeLimit.execute(
                 TimeLimitObserver(),
-                GetTimeLimit.Params.TimeLimitRequest(vpnAuth.username, deviceId)
+                GetTimeLimit.Params.create(vpnAuth.username, deviceId)
             )
         } else {
-            a_2.c.b("Error retrieving time limit, VPN auth is null")
-            timeLimitState.a(
+            Timber.e("Error retrieving time limit, VPN auth is null")
+            timeLimitState.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,
@@ -127,13 +128,13 @@ class VpnViewModel(
      * otherwise ERROR with a message saying which step failed.
      */
     fun connectVpn(vpnAuth: VpnAuthModel) {
-        val server = getSelectedServerState().a()
+        val server = getSelectedServerState().value
 
         if (server != null) {
             val vpnProfile = ServerAddressParser().parseAddress(server.ipAddress)
 
             if (vpnProfile != null) {
-                a_2.c.b("VPN AUTH: %s", vpnAuth.username)
+                Timber.e("VPN AUTH: %s", vpnAuth.username)
                 val connectionInfo = ConnectionInfo(
                     server.serverName,
                     vpnAuth.username,
@@ -141,9 +142,9 @@ class VpnViewModel(
                     vpnProfile.uuidString
                 )
 
-                vpnProfileState.a(Resource(ResourceStatus.SUCCESS, connectionInfo, null))
+                vpnProfileState.postValue(Resource(ResourceStatus.SUCCESS, connectionInfo, null))
             } else {
-                vpnProfileState.a(
+                vpnProfileState.postValue(
                     Resource<ConnectionInfo>(
                         ResourceStatus.ERROR,
                         null,
@@ -152,7 +153,7 @@ class VpnViewModel(
                 )
             }
         } else {
-            vpnProfileState.a(
+            vpnProfileState.postValue(
                 Resource<ConnectionInfo>(
                     ResourceStatus.ERROR,
                     null,
@@ -163,7 +164,7 @@ class VpnViewModel(
 
         // loadTimeLimit sets LOADING right away, so this fetch only happens before the first
         // time-limit load has started.
-        if (timeLimitState.a() == null) {
+        if (timeLimitState.value == null) {
             loadTimeLimit(vpnAuth)
         }
     }
@@ -174,11 +175,11 @@ class VpnViewModel(
      */
     fun onServerChanged(server: Server?) {
         if (server != null) {
-            getSelectedServerState().b(server)
+            getSelectedServerState().value = server
             saveLastConnectedServer()
         }
 
-        val vpnAuthResource = vpnAuthState.a()
+        val vpnAuthResource = vpnAuthState.value
 
         if (vpnAuthResource != null) {
             val vpnAuth = vpnAuthResource.data
@@ -187,7 +188,7 @@ class VpnViewModel(
             // the connection attempt is reported as failed.
             if (vpnAuth == null) {
                 loadVpnAuth()
-                vpnProfileState.a(
+                vpnProfileState.postValue(
                     Resource(
                         ResourceStatus.ERROR,
                         null,
@@ -203,20 +204,20 @@ class VpnViewModel(
     /**
      * Announcements are disposed here. The base class disposes the server use cases.
      */
-    override fun b() {
+    override fun onCleared() {
         getAnnouncements.dispose()
-        super.b()
+        super.onCleared()
     }
 
-    private inner class AnnouncementObserver : f.b.a0.b<Announcement>() {
-        override fun c() = Unit
+    private inner class AnnouncementObserver : DisposableObserver<Announcement>() {
+        override fun onComplete() = Unit
 
-        override fun a(e: Throwable) {
-            announcementState.a(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
+        override fun onError(e: Throwable) {
+            announcementState.postValue(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
         }
 
-        override fun a(announcement: Announcement) {
-            announcementState.a(
+        override fun onNext(announcement: Announcement) {
+            announcementState.postValue(
                 Resource(
                     ResourceStatus.SUCCESS,
                     announcementMapper.mapFromDomain(announcement),
@@ -226,42 +227,42 @@ class VpnViewModel(
         }
     }
 
-    private inner class VpnAuthObserver : f.b.a0.b<VpnAuth>() {
-        override fun c() = Unit
+    private inner class VpnAuthObserver : DisposableObserver<VpnAuth>() {
+        override fun onComplete() = Unit
 
-        override fun a(e: Throwable) {
-            a_2.c.a(e, "Error getting vpn auth")
-            vpnAuthState.a(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
+        override fun onError(e: Throwable) {
+            Timber.e(e, "Error getting vpn auth")
+            vpnAuthState.postValue(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
         }
 
-        override fun a(data: VpnAuth) {
-            vpnAuthState.a(Resource(ResourceStatus.SUCCESS, mapper.mapFromDomain(data), null))
-            a_2.c.a("Gotten VPN auth")
+        override fun onNext(data: VpnAuth) {
+            vpnAuthState.postValue(Resource(ResourceStatus.SUCCESS, mapper.mapFromDomain(data), null))
+            Timber.d("Gotten VPN auth")
         }
     }
 
-    private inner class TimeLimitObserver : f.b.a0.b<TimeLimit>() {
-        override fun c() {
-            a_2.c.a("Time limit complete")
+    private inner class TimeLimitObserver : DisposableObserver<TimeLimit>() {
+        override fun onComplete() {
+            Timber.d("Time limit complete")
         }
 
-        override fun a(e: Throwable) {
-            a_2.c.a(e, "Error getting time limit")
-            timeLimitState.a(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
+        override fun onError(e: Throwable) {
+            Timber.e(e, "Error getting time limit")
+            timeLimitState.postValue(Resource(ResourceStatus.ERROR, null, e.localizedMessage))
         }
 
-        override fun a(timeLimit: TimeLimit) {
+        override fun onNext(timeLimit: TimeLimit) {
             val targetTime = timeUtils.getEndTime(timeLimit.timeStart)
             // Days left never goes below zero. For example, an end time three days in the past
             // gives -3, which is shown as 0.
             val daysLeft = timeUtils.getDaysLeft(targetTime).let { if (it > 0) it else 0L }
 
-            a_2.c.a("Gotten days: $daysLeft")
+            Timber.d("Gotten days: $daysLeft")
 
-            timeLimitState.a(Resource(ResourceStatus.SUCCESS, daysLeft, null))
+            timeLimitState.postValue(Resource(ResourceStatus.SUCCESS, daysLeft, null))
             // timeLimitText shows the start date and expiryText shows the derived end date.
-            timeLimitText.a(timeUtils.formatDate(timeLimit.timeStart))
-            expiryText.a(timeUtils.formatDate(targetTime))
+            timeLimitText.postValue(timeUtils.formatDate(timeLimit.timeStart))
+            expiryText.postValue(timeUtils.formatDate(targetTime))
         }
     }
 }

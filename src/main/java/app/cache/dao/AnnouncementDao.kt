@@ -3,6 +3,7 @@ package app.cache.dao
 import androidx.room.Dao
 import androidx.room.Query
 import app.cache.model.CachedAnnouncement
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 @Dao
@@ -13,5 +14,10 @@ abstract class AnnouncementDao : BaseDao<CachedAnnouncement> {
      */
     @Query("SELECT * FROM announcements")
     abstract fun observeAll(): Observable<List<CachedAnnouncement>>
+
+    /**
+     * Inserts one CachedAnnouncement when subscribed; a row whose id is already stored is kept.
+     */
+    abstract fun insert(item: Any): Completable
 
 }

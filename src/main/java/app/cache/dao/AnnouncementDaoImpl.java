@@ -4,149 +4,153 @@ import android.database.Cursor;
 
 import app.cache.model.CachedAnnouncement;
 
-import c.b.k.v;
-import c.v.b;
-import c.v.c_2;
-import c.v.h_2;
-import c.v.j;
-import c.v.l;
-import c.v.o;
-import c.x.a.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class AnnouncementDaoImpl extends AnnouncementDao {
-    public final h_2 database;
+    public final RoomDatabase database;
 
-    public final c_2<CachedAnnouncement> insertionAdapter;
+    public final EntityInsertionAdapter<CachedAnnouncement> insertionAdapter;
 
-    public AnnouncementDaoImpl(final h_2 database) {
+    public AnnouncementDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Parameters are bound by position, so indices 1 to 5 must follow the column order of the
         // INSERT text below. A null field is bound as SQL NULL rather than skipped, so every
         // position is always filled.
-        this.insertionAdapter = new c_2<CachedAnnouncement>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CachedAnnouncement>(database) {
             @Override
-            public final void a(f_2 statement, CachedAnnouncement value) {
+            public final void bind(SupportSQLiteStatement statement, CachedAnnouncement value) {
                 if (value.id == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.id);
+                    statement.bindString(1, value.id);
                 }
                 if (value.title == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.title);
+                    statement.bindString(2, value.title);
                 }
                 if (value.message == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.message);
+                    statement.bindString(3, value.message);
                 }
                 // The flag is stored as 1 or 0. Reads treat any non-zero value as true.
-                statement.a(4, value.isUpdate ? 1L : 0L);
+                statement.bindLong(4, value.isUpdate ? 1L : 0L);
                 if (value.versionCode == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.versionCode);
+                    statement.bindString(5, value.versionCode);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE means a row that breaks a constraint, such as a repeated key, is
                 // dropped without an error, and the row already stored stays unchanged.
                 return "INSERT OR IGNORE INTO `announcement` (`announcement_id`,`title`,`message`,`isUpdate`,`versionCode`) VALUES (?,?,?,?,?)";
             }
         };
-        new b<CachedAnnouncement>(database) {
+        new EntityDeletionOrUpdateAdapter<CachedAnnouncement>(database) {
             @Override
-            public final void a(f_2 statement, CachedAnnouncement value) {
+            public final void bind(SupportSQLiteStatement statement, CachedAnnouncement value) {
                 if (value.id == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.id);
+                    statement.bindString(1, value.id);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `announcement` WHERE `announcement_id` = ?";
             }
         };
-        new b<CachedAnnouncement>(database) {
+        new EntityDeletionOrUpdateAdapter<CachedAnnouncement>(database) {
             @Override
-            public final void a(f_2 statement, CachedAnnouncement value) {
+            public final void bind(SupportSQLiteStatement statement, CachedAnnouncement value) {
                 if (value.id == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.id);
+                    statement.bindString(1, value.id);
                 }
                 if (value.title == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.title);
+                    statement.bindString(2, value.title);
                 }
                 if (value.message == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.message);
+                    statement.bindString(3, value.message);
                 }
-                statement.a(4, value.isUpdate ? 1L : 0L);
+                statement.bindLong(4, value.isUpdate ? 1L : 0L);
                 if (value.versionCode == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.versionCode);
+                    statement.bindString(5, value.versionCode);
                 }
                 // Position 6 is the WHERE key. It is filled from the same id as position 1, so the
                 // row is matched on the id it already has and that id is rewritten with itself.
                 if (value.id == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, value.id);
+                    statement.bindString(6, value.id);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `announcement` SET `announcement_id` = ?,`title` = ?,`message` = ?,`isUpdate` = ?,`versionCode` = ? WHERE `announcement_id` = ?";
             }
         };
-        new o(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String query = "DELETE FROM announcement";
                 return query;
             }
         };
     }
 
-    public f.b.b insert(Object item) {
+    public Completable insert(Object item) {
         CachedAnnouncement announcement = (CachedAnnouncement) item;
-        return f.b.b.a(new AnnouncementInsertCallable(this, announcement));
+        return Completable.fromCallable(new AnnouncementInsertCallable(this, announcement));
     }
 
     @Override
-    public f.b.o<List<CachedAnnouncement>> observeAll() {
+    public Observable<List<CachedAnnouncement>> observeAll() {
         // LIMIT 1 means the emitted list holds zero or one announcement, never more.
-        final j query = j.a("SELECT * FROM announcement LIMIT 1", 0);
-        return l.a(this.database, false, new String[]{"announcement"}, new Callable<List<CachedAnnouncement>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM announcement LIMIT 1", 0);
+        return RxRoom.createObservable(this.database, false, new String[]{"announcement"}, new Callable<List<CachedAnnouncement>>() {
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public List<CachedAnnouncement> call() {
-                Cursor cursor = c.v.r.b.a(AnnouncementDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(AnnouncementDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = v.a(cursor, "announcement_id");
-                    int titleIndex = v.a(cursor, "title");
-                    int messageIndex = v.a(cursor, "message");
-                    int isUpdateIndex = v.a(cursor, "isUpdate");
-                    int versionCodeIndex = v.a(cursor, "versionCode");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "announcement_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int isUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpdate");
+                    int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
                     // getCount() sizes the list up front. With LIMIT 1 it is 0 or 1.
                     List<CachedAnnouncement> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -23,7 +23,7 @@ abstract class ServerDao : BaseDao<CachedServer> {
     abstract fun getAll(): List<CachedServer>
 
     @Query("SELECT * FROM servers LIMIT 1")
-    abstract fun observeFirst(): Observable<CachedServer?>
+    abstract fun observeFirst(): Observable<CachedServer>
 
     @Query("DELETE FROM servers")
     abstract fun deleteAll()

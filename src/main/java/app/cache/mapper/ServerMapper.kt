@@ -13,6 +13,8 @@ class ServerMapper: Mapper<CachedServer, ServerEntity> {
         )
     }
 
+    fun mapToCached(type: ServerEntity): CachedServer = toModel(type)
+
     /**
      * The entity has no date or active flag, so mapped servers start never connected and active.
      */

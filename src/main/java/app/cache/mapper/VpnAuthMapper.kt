@@ -15,6 +15,8 @@ class VpnAuthMapper: Mapper<CacheVpnAuth, VpnAuthEntity> {
         )
     }
 
+    fun mapFromCached(type: CacheVpnAuth): VpnAuthEntity = toEntity(type)
+
     fun toModel(type: VpnAuthEntity): CacheVpnAuth {
         return CacheVpnAuth(
             type.username,

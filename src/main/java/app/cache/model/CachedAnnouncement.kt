@@ -8,9 +8,14 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "announcements")
 data class CachedAnnouncement(
+    @JvmField
     @PrimaryKey val id: String,
+    @JvmField
     val title: String,
+    @JvmField
     val message: String,
+    @JvmField
     val isUpdate: Boolean,
+    @JvmField
     val versionCode: String
 )

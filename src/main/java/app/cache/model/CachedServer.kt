@@ -13,10 +13,25 @@ import java.util.Date
 @Entity(tableName = "servers")
 data class CachedServer(
     @PrimaryKey
+    @JvmField
     @SerializedName("id") val id: String,
 
+    @JvmField
     @SerializedName("ipAddress") val ipAddress: String,
+    @JvmField
     @SerializedName("serverName") val serverName: String,
+    @JvmField
     @ColumnInfo(name = "dateLastConnected") @SerializedName("dateLastConnected") var dateLastConnected: Date?,
     var active: Boolean
 )
+{
+    var lastConnected: Date?
+        get() = dateLastConnected
+        set(value) { dateLastConnected = value }
+
+    var unlocked: Boolean
+        get() = active
+        set(value) { active = value }
+
+    fun isActive(): Boolean = active
+}

@@ -25,3 +25,10 @@ class CachePreferences(
     }
 
 }
+
+/** Property forms of the getters above, as the settings repository reads them. */
+val CachePreferences.firstTime: Boolean get() = isFirstTime()
+
+val CachePreferences.theme: Int get() = getTheme()
+
+val CachePreferences.vpnAuth: CacheVpnAuth get() = getVpnAuth()

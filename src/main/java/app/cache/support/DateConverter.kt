@@ -10,6 +10,12 @@ class DateConverter {
 
     companion object {
         @JvmStatic
+        fun dateToTimestamp(date: Date?): Long? = toTimestamp(date)
+
+        @JvmStatic
+        fun timestampToDate(timestamp: Long?): Date? = toDate(timestamp)
+
+        @JvmStatic
         @TypeConverter
         fun toTimestamp(date: Date?): Long? {
             return date?.time

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.room.Room
 import app.cache.prefs.CachePreferences
-import app.main.cache.source.AnnouncementCache
+import app.data.repository.AnnouncementRepository as AnnouncementCache
 import app.data.cache.ConfigCacheSource
 import app.data.server2.ServerCache
 import app.ui.navigation.ColorPalette
@@ -17,29 +17,29 @@ import app.subscription.SubscriptionFragment
 import app.ui.theme.ThemeDialogFragment
 import app.data.announcement.AnnouncementDataSource
 import app.data.announcement.AnnouncementLocalSource
-import app.main.data.announcement.mapper.AnnouncementEntityMapper
-import app.main.data.announcement.mapper.AnnouncementMapper
-import app.main.data.announcement.mapper.AnnouncementRemoteMapper
-import app.main.data.announcement.remote.AnnouncementRemoteSource
-import app.main.data.announcement.store.AnnouncementDataStoreFactory
+import app.cache.mapper.AnnouncementMapper as AnnouncementEntityMapper
+import app.data.mapper.AnnouncementMapper
+import app.data.mapper2.AnnouncementMapper as AnnouncementRemoteMapper
+import app.data.AnnouncementRepository as AnnouncementRemoteSource
+import app.data.announcement2.AnnouncementRepositoryImpl as AnnouncementDataStoreFactory
 import app.data.announcement2.CacheAnnouncementDataStore
 import app.data.announcement2.RemoteAnnouncementDataStore
-import app.data.announcement2.AnnouncementRepositoryImpl
-import app.main.data.repository.ConfigRepositoryImpl
-import app.main.data.repository.ServerRepositoryImpl
-import app.main.data.repository.TimeLimitRepositoryImpl
+import app.data.announcement.AnnouncementRepositoryImpl
+import app.data.config.ConfigRepositoryImpl
+import app.data.server.ServersRepositoryImpl as ServerRepositoryImpl
+import app.data.timelimit.TimeLimitRepositoryImpl
 import app.domain.repository.VpnAuthRepository
-import app.main.data.server.local.ServerDataSource
-import app.main.data.server.mapper.ServerEntityMapper
-import app.main.data.server.mapper.ServerMapper
-import app.main.data.server.remote.ServerRemoteMapper
-import app.main.data.server.remote.ServerRemoteSource
-import app.main.data.server.store.CacheServerDataStore
-import app.main.data.server.store.RemoteServerDataStore
-import app.main.domain.announcement.GetAnnouncements
-import app.main.domain.auth.LoginValidator
+import app.data.repository.ServerRepository as ServerDataSource
+import app.cache.mapper.ServerMapper as ServerEntityMapper
+import app.data.mapper.ServerMapper
+import app.data.mapper2.ServerMapper as ServerRemoteMapper
+import app.data.ServerRepository as ServerRemoteSource
+import com.google.gson.Gson
+import app.data.server2.ServerRemote as RemoteServerDataStore
+import app.domain.cache.GetCacheUseCase as GetAnnouncements
+import app.viewmodel.LoginValidator
 import app.domain.repository.AnnouncementRepository
-import app.main.domain.repository.ConfigRepository
+import app.domain.executor.PostExecutionThread
 import app.domain.repository.ServerRepository
 import app.domain.repository.TimeLimitRepository
 import app.domain.interactor.server.GetLastConnectedServer
@@ -58,21 +58,23 @@ import app.vpn2.ThemeViewModel
 import app.vpn2.TimeLimitViewModel
 import app.vpn2.VpnViewModel
 import app.data.config.ThemeModeSource
-import app.main.presentation.server.ServerItemMapper
-import app.main.presentation.server.ServerListMapper
-import app.main.presentation.server.ServerStateHolder
-import app.main.presentation.util.DeviceUtils
-import app.main.presentation.util.TimeUtils
-import app.main.remote.factory.AnnouncementServiceFactory
+import app.mapper2.ServerMapper as ServerItemMapper
+import app.data.mapper.ThemeModeMapper
+import app.ui.navigation.MainThreadSchedulerProvider
+import app.util.DeviceUtils
+import app.util.TimeUtils
+import app.data.timelimit2.TimeLimitRemoteHolder
 import app.data.service.FirebaseFactory
-import app.main.remote.factory.ServerServiceFactory
-import app.main.remote.factory.TimeLimitServiceFactory
+import app.data.server2.ServerSource
+import app.data.timelimit.TimeLimitGenerator
 import app.data.service.AnnouncementService
 import app.data.service.ServerService
 import app.data.service.TimeLimitService
-import app.shared.connection.handler.ConnectionHandler
-import app.shared.device.DeviceManager
+import app.data.cache.ConfigCacheHolder
+import com.google.firebase.FirebaseApp
 import com.app.cache.db.AppDatabase
+import app.data.TimeLimitRepository as TimeLimitRemoteImpl
+import app.data.repository.AppSettingsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -88,23 +90,23 @@ object AppModules {
         // instance across configuration changes, and the instance is cleared when the owner is
         // finished.
         viewModel {
-            VpnViewModel()
+            VpnViewModel(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
 
         viewModel {
-            FirstTimeViewModel()
+            FirstTimeViewModel(get(), get(), get())
         }
         viewModel {
-            LoginViewModel()
+            LoginViewModel(androidContext(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         // Unlike the other view models, this is declared as single. Every caller shares one
         // instance for as long as the Koin container lives, instead of getting one per
         // ViewModelStoreOwner that is cleared with its screen.
         single {
-            TimeLimitViewModel()
+            TimeLimitViewModel(get(), get(), get(), get(), get())
         }
         viewModel {
-            ThemeViewModel()
+            ThemeViewModel(get(), get())
         }
     }
 
@@ -117,60 +119,60 @@ object AppModules {
             TimeUtils()
         }
         factory {
-            DeviceUtils()
+            DeviceUtils(androidContext())
         }
 
 
         // single keeps one instance per Koin container, shared by every class that injects this
         // type.
         single {
-            GetTimeLimit()
+            GetTimeLimit(get(), get())
+        }
+        single<TimeLimitRepository> {
+            get<TimeLimitRepositoryImpl>()
         }
         single {
-            TimeLimitRepository()
+            AnnouncementRemoteSource(get(), get())
         }
         single {
-            AnnouncementRemoteSource()
+            ServerRemoteSource(get(), get())
         }
         single {
-            ServerRemoteSource()
+            TimeLimitService(get(), get())
         }
         single {
-            TimeLimitService()
-        }
-        single {
-            TimeLimitRepositoryImpl()
+            TimeLimitRepositoryImpl(get(), get(), get())
         }
         single {
             ServerRemoteMapper()
         }
         single {
-            TimeLimitServiceFactory()
+            TimeLimitGenerator()
         }
         single {
-            GetServers()
+            GetServers(get(), get())
         }
         single {
-            GetLastConnectedServer()
+            GetLastConnectedServer(get(), get())
         }
         single {
-            SetLastConnectedServer()
+            SetLastConnectedServer(get(), get())
         }
         single {
-            GetAnnouncements()
+            GetAnnouncements(get(), get())
         }
         single {
-            LoginValidator()
+            LoginValidator(androidContext())
         }
 
-        single {
-            ServerRepository()
+        single<ServerRepository> {
+            get<ServerRepositoryImpl>()
         }
         single {
-            ServerRepositoryImpl()
+            ServerRepositoryImpl(get(), get())
         }
         single {
-            ServerListMapper()
+            ThemeModeMapper()
         }
         single {
             AnnouncementMapper()
@@ -193,86 +195,86 @@ object AppModules {
         }
 
         single {
-            ServerCache()
+            ServerCache(get<ServerDataSource>())
         }
         single {
             ServerEntityMapper()
         }
         single {
-            ServerService()
+            ServerService(get(), get())
         }
         single {
-            ServerServiceFactory()
+            ServerSource(get(), get())
         }
         single {
-            ConnectionHandler()
+            ConfigCacheHolder(get())
         }
         single {
-            AnnouncementServiceFactory()
+            TimeLimitRemoteHolder(get<TimeLimitRemoteImpl>())
         }
-        single {
-            AnnouncementRepository()
+        single<AnnouncementRepository> {
+            get<AnnouncementRepositoryImpl>()
         }
 
         single {
-            AnnouncementRepositoryImpl()
+            AnnouncementRepositoryImpl(get(), get())
         }
         single {
             ServerItemMapper()
         }
         single {
-            AnnouncementDataStoreFactory()
+            AnnouncementDataStoreFactory(get(), get())
         }
         single {
-            CacheAnnouncementDataStore()
+            CacheAnnouncementDataStore(get())
         }
         single {
-            CacheServerDataStore()
+            Gson()
         }
         single {
-            AnnouncementCache()
+            AnnouncementCache(get(), get())
         }
         single {
-            RemoteAnnouncementDataStore()
+            RemoteAnnouncementDataStore(get<AnnouncementRemoteSource>())
         }
         single {
-            RemoteServerDataStore()
+            RemoteServerDataStore(get<ServerRemoteSource>())
         }
         single {
             FirebaseFactory()
         }
         single {
-            AnnouncementService()
+            AnnouncementService(get(), get())
         }
         single {
-            GetMainConfigUseCase()
+            GetMainConfigUseCase(get(), get())
         }
         single {
-            GetConfigUseCase()
+            GetConfigUseCase(get(), get())
+        }
+        single<PostExecutionThread> {
+            MainThreadSchedulerProvider()
         }
         single {
-            ConfigRepository()
+            ConfigRepositoryImpl(get(), get(), get())
+        }
+        single<VpnAuthRepository> {
+            get<ConfigRepositoryImpl>()
+        }
+        single<AnnouncementLocalSource> {
+            get<AnnouncementCache>()
         }
         single {
-            ConfigRepositoryImpl()
+            TimeLimitRemoteImpl(get(), get())
         }
         single {
-            VpnAuthRepository()
+            ServerDataSource(get(), get(), get())
         }
         single {
-            AnnouncementLocalSource()
+            ConfigCacheSource(get())
         }
         single {
-            AnnouncementDataSource()
-        }
-        single {
-            ServerDataSource()
-        }
-        single {
-            ConfigCacheSource()
-        }
-        single {
-            CachePreferences()
+            CachePreferences(get(), get())
         }
 
 
@@ -283,31 +285,47 @@ object AppModules {
             PreferenceManager.getDefaultSharedPreferences(androidContext())
         }
         single {
-            DeviceManager()
+            FirebaseApp.initializeApp(androidContext())
+            FirebaseFactory.getDatabase()
         }
         single {
-            GetConfigMapUseCase()
+            GetConfigMapUseCase(get(), get())
         }
         single {
-            SetFirstTimeUseCase()
+            SetFirstTimeUseCase(get(), get())
         }
         single {
-            SetThemeUseCase()
+            SetThemeUseCase(get(), get())
         }
         single {
-            SetVpnUseCase()
+            SetVpnUseCase(get(), get())
+        }
+        single<ThemeModeSource> {
+            AppSettingsRepository(get(), get())
         }
         single {
-            ThemeModeSource()
+            app.mapper2.VpnAuthMapper()
         }
         single {
-            ServerStateHolder()
+            app.mapper2.AnnouncementMapper()
+        }
+        single {
+            app.cache.mapper.VpnAuthMapper()
+        }
+        single {
+            app.data.mapper.VpnAuthMapper()
+        }
+        single {
+            app.data.mapper.TimeLimitMapper()
+        }
+        single {
+            app.data.mapper2.TimeLimitMapper()
         }
     }
 
     val networkModule = module {
         single {
-            ColorPalette()
+            ColorPalette(androidContext())
         }
         single {
             Navigator()

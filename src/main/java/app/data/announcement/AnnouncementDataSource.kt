@@ -7,8 +7,8 @@ interface AnnouncementDataSource {
     /**
      * Takes the stored entity form, because AnnouncementMapper offers no reverse conversion.
      */
-    fun saveAnnouncement(announcement: AnnouncementEntity): f.b.b
+    fun saveAnnouncement(announcement: AnnouncementEntity): io.reactivex.Completable
 
-    fun getAnnouncements(): f.b.o<AnnouncementEntity>
+    fun getAnnouncements(): io.reactivex.Observable<AnnouncementEntity>
 
 }

@@ -3,10 +3,10 @@ package app.data.announcement
 import app.data.entity.AnnouncementEntity
 
 class AnnouncementMapFunction<T, R> internal constructor(private val repository: AnnouncementRepositoryImpl) :
-    f.b.y.d_2<T, R> {
+    io.reactivex.functions.Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(announcementEntity: T): R {
+    override fun apply(announcementEntity: T & Any): R {
         // Fails with ClassCastException unless the input is an AnnouncementEntity; the cast to R
         // is not checked here.
         val entity = announcementEntity as AnnouncementEntity

@@ -2,6 +2,7 @@ package app.data.announcement
 
 import app.data.mapper.AnnouncementMapper
 import app.domain.repository.AnnouncementRepository
+import app.data.announcement2.AnnouncementRepositoryImpl as AnnouncementRepositoryImpl2
 
 /**
  * Concrete implementation of [AnnouncementRepository].

@@ -4,12 +4,12 @@ import app.data.entity.AnnouncementEntity
 
 class AnnouncementSaver<T> internal constructor(
     private val repository: AnnouncementRepositoryImpl
-) : f.b.y.c_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
-    override fun a(announcement: T) {
+    override fun accept(announcement: T) {
         // Input that is not an AnnouncementEntity throws ClassCastException here.
         val entity = announcement as AnnouncementEntity
-        repository.factory.create().saveAnnouncement(entity);
+        repository.factory.getCache().saveAnnouncement(entity).blockingAwait()
 
     }
 }

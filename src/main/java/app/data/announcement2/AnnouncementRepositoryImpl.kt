@@ -11,4 +11,6 @@ class AnnouncementRepositoryImpl(private val cache: CacheAnnouncementDataStore, 
     return cache
   }
 
+  fun getCacheDataStore(): AnnouncementDataSource = getCache()
+
 }

@@ -12,7 +12,7 @@ class CacheAnnouncementDataStore(val cache: AnnouncementLocalSource) : Announcem
   override fun getAnnouncements(): Observable<AnnouncementEntity> {
     // Both methods cast cache, so any other AnnouncementLocalSource throws ClassCastException on
     // the first call.
-    return (cache as AnnouncementRepository).announcementDao.getAnnouncements().b(AnnouncementListMapper(cache as AnnouncementRepository))
+    return (cache as AnnouncementRepository).dao.observeAll().filter { it.isNotEmpty() }.map(AnnouncementListMapper(cache as AnnouncementRepository))
   }
 
   override fun saveAnnouncement(announcement: AnnouncementEntity): Completable {

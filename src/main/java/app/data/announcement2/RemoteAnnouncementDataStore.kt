@@ -1,10 +1,10 @@
 package app.data.announcement2
 
 import app.data.announcement.AnnouncementDataSource
-import app.data.announcement.AnnouncementRemoteSource
+import app.data.announcement.ServerDataSource as AnnouncementRemoteSource
 import app.data.entity.AnnouncementEntity
 import app.data.AnnouncementFirstMapper
-import app.remote.AnnouncementRemoteImpl
+import app.data.AnnouncementRepository as AnnouncementRemoteImpl
 import app.data.service.AnnouncementSnapshotMapper
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ class RemoteAnnouncementDataStore(val remote: AnnouncementRemoteSource) : Announ
     // only the first announcement by key; the query is kept synced
     val query = service.firebaseDatabase.getReference("announcements").orderByKey().limitToFirst(1)
     query.keepSynced(true)
-    return service.firebaseFactory.observeValueEvent(query).b(AnnouncementSnapshotMapper).a().b(AnnouncementFirstMapper(announcementRemote))
+    return service.firebaseFactory.observeValue(query).map(AnnouncementSnapshotMapper).toObservable().filter { it.isNotEmpty() }.map(AnnouncementFirstMapper(announcementRemote))
   }
 
   override fun saveAnnouncement(announcement: AnnouncementEntity): Completable {

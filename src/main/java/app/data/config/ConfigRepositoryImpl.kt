@@ -16,3 +16,6 @@ class ConfigRepositoryImpl internal constructor(
      val themeModeMapper: ThemeModeMapper,
       val configStoreFactory: ConfigCacheHolder
 ) : VpnAuthRepository {}
+
+/** The data-store holder, under the name the settings use cases read it by. */
+val ConfigRepositoryImpl.configDataStoreFactory: ConfigCacheHolder get() = configStoreFactory

@@ -16,6 +16,8 @@ class ServerMapper : Converter<ServerEntity, Server> {
             serverName = entity.serverName
         )
 
+    fun mapToEntity(server: Server): ServerEntity = toEntity(server)
+
     fun toEntity(server: Server): ServerEntity =
         ServerEntity(
             id         = server.id,

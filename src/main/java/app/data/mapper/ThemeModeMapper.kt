@@ -19,4 +19,6 @@ class ThemeModeMapper : Converter<Int, ThemeMode> {
         }
 
     fun toInt(mode: ThemeMode): Int = mode.ordinal
+
+    fun mapToEntity(mode: ThemeMode): Int = toInt(mode)
 }

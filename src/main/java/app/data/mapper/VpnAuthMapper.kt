@@ -17,6 +17,8 @@ class VpnAuthMapper : Converter<VpnAuthEntity, VpnAuth> {
             password = entity.password ?: ""
         )
 
+    fun mapToEntity(auth: VpnAuth): VpnAuthEntity = toEntity(auth)
+
     /**
      * Not an exact inverse: a null entity field comes back as an empty string rather than null.
      */

@@ -11,10 +11,12 @@ class TimeLimitMapper : Mapper<TimeLimitModel, TimeLimitEntity> {
         return TimeLimitEntity(
             username = model.username,
             deviceId = model.deviceId,
-            timelimit = model.timeStart,
+            timeStart = model.timeStart,
             exists = model.exists
         )
     }
+
+    fun toModel(model: TimeLimitEntity): TimeLimitModel = mapBack(model)
 
     /**
      * This is the inverse of map, so a round trip keeps these four fields.
@@ -23,7 +25,7 @@ class TimeLimitMapper : Mapper<TimeLimitModel, TimeLimitEntity> {
         return TimeLimitModel(
             username = model.username,
             deviceId = model.deviceId,
-            timeStart = model.timelimit,
+            timeStart = model.timeStart,
             exists = model.exists
         )
     }

@@ -12,13 +12,14 @@ class AnnouncementRepository(database: AppDatabase, val mapper: AnnouncementMapp
 
   private val announcementDao: AnnouncementDao = database.projectDao()
 
+  val dao: AnnouncementDao get() = announcementDao
+
   override fun insertAnnouncement(announcement: AnnouncementEntity): Completable {
     // defer runs the mapping and DAO insert only on subscription, on the subscribing thread, and
     // again for each subscription.
     return Completable.defer {
       val cachedAnnouncement = mapper.toModel(announcement)
       announcementDao.insert(cachedAnnouncement)
-      Completable.complete()
     }
   }
 

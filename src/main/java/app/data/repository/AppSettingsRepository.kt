@@ -2,6 +2,9 @@ package app.data.repository
 
 import app.cache.mapper.VpnAuthMapper
 import app.cache.prefs.CachePreferences
+import app.cache.prefs.firstTime
+import app.cache.prefs.theme
+import app.cache.prefs.vpnAuth
 import app.data.entity.VpnAuthEntity
 import app.data.config.ThemeModeSource
 import io.reactivex.Completable

@@ -3,6 +3,7 @@ package app.data.repository
 import app.cache.model.CachedServer
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import timber.log.Timber
 
 class LastServerFunction(val repository: ServerRepository) : Function<List<CachedServer>, Observable<CachedServer>> {
 
@@ -12,15 +13,15 @@ class LastServerFunction(val repository: ServerRepository) : Function<List<Cache
     override fun apply(t: List<CachedServer>): Observable<CachedServer> {
         return if (t.isEmpty()) {
 
-            i.a.a_2.c.d("Last server is empty")
+            Timber.w("Last server is empty")
 
             // No server was connected before, fall back to the DAO query
-            repository.serverDao.getAnyServer()
+            repository.serverDao.observeFirst()
         } else {
 
             val server = t[0]
 
-            i.a.a_2.c.d("Returning last connected server : $server")
+            Timber.w("Returning last connected server : $server")
 
             Observable.just(server)
         }

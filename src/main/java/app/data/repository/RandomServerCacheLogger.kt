@@ -3,6 +3,7 @@ package app.data.repository
 import app.cache.model.CachedServer
 import app.data.entity.ServerEntity
 import io.reactivex.functions.Function
+import timber.log.Timber
 
 class RandomServerCacheLogger(
         val repository: ServerRepository
@@ -12,7 +13,7 @@ class RandomServerCacheLogger(
      * Same mapping as ServerToCacheMapFunction, logging the input first.
      */
     override fun apply(t: CachedServer): ServerEntity {
-        i.a.a_2.c.b("Random server cache: $t")
+        Timber.e("Random server cache: $t")
 
         return repository.mapper.toEntity(t)
     }

@@ -3,6 +3,7 @@ package app.data.repository
 import app.cache.model.CachedServer
 import app.data.entity.ServerEntity
 import io.reactivex.functions.Function
+import timber.log.Timber
 
 class ServerListMapper(val repository: ServerRepository) : Function<List<CachedServer>, List<ServerEntity>> {
 
@@ -10,7 +11,7 @@ class ServerListMapper(val repository: ServerRepository) : Function<List<CachedS
      * Logs the count, then maps each entry in order; an empty list maps to an empty list.
      */
     override fun apply(t: List<CachedServer>): List<ServerEntity> {
-        i.a.a_2.c.b("List SIZE: ${t.size}")
+        Timber.e("List SIZE: ${t.size}")
 
         return t.map {
             repository.mapper.toEntity(it)

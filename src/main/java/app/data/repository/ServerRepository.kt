@@ -19,6 +19,8 @@ class ServerRepository(
      * Every incoming server is stored as unlocked, and lastConnected is kept for ids that already
      * exist.
      */
+    fun insertServers(servers: List<ServerEntity>): Completable = replaceServers(servers)
+
     override fun replaceServers(servers: List<ServerEntity>): Completable {
         return Completable.fromAction {
             // Existing rows are keyed by id; with duplicate ids, toMap keeps the last row.

@@ -1,6 +1,7 @@
 package app.data.repository
 
 import io.reactivex.functions.Function
+import timber.log.Timber
 
 object UpdatedServerLogger : Function<Int, Int> {
 	
@@ -8,7 +9,7 @@ object UpdatedServerLogger : Function<Int, Int> {
 	 * Logs and returns the value unchanged, so it can sit inside a map chain.
 	 */
 	override fun apply(t: Int): Int {
-		i.a.a_2.c.a("Updated server: $t")
+		Timber.d("Updated server: $t")
 		
 		return t
 	}

@@ -13,7 +13,7 @@ class RandomServerFallbackMapper(val repository: ServersRepositoryImpl) : Functi
     if (t.ipAddress.isEmpty()) {
       println("Server  ipAddress is empty:")
       // Throws ClassCastException if the cache is not a ServerRepository.
-      return (repository.factory.cache.cache as ServerRepository).serverDao.getRandomServer().b(RandomServerCacheLogger(repository.factory.cache.cache as ServerRepository))
+      return (repository.factory.cache.cache as ServerRepository).serverDao.observeFirst().map(RandomServerCacheLogger(repository.factory.cache.cache as ServerRepository))
     } else {
       println("Server  ipAddress not empty")
       return Observable.just(t)

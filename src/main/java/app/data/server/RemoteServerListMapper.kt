@@ -4,6 +4,7 @@ import app.data.entity.ServerEntity
 import app.data.repository.ServerRepository
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 class RemoteServerListMapper(val repository: ServersRepositoryImpl) : Function<List<ServerEntity>, Observable<List<ServerEntity>>> {
 
@@ -13,7 +14,7 @@ class RemoteServerListMapper(val repository: ServersRepositoryImpl) : Function<L
     // The instance passed to insertServers is the same one wrapped by Observable.just. A
     // non-ServerRepository cache throws here.
     return (repository.factory.cache.cache as ServerRepository).insertServers(t)
-        .b(f.b.b0.b.a())
-        .a(Observable.just(t))
+        .subscribeOn(Schedulers.io())
+        .andThen(Observable.just(t))
   }
 }

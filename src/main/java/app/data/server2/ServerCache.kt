@@ -8,10 +8,12 @@ import app.data.server.ServerQuery
 import io.reactivex.Observable
 
 class ServerCache(val cache: ServerQuery) : ServerDataSource {
+    val serverCache: ServerQuery get() = cache
+
     /**
      * cache must actually be a ServerRepository, or this cast throws ClassCastException.
      */
     override fun getServers(): Observable<List<ServerEntity>> =
-            (cache as ServerRepository).serverDao.getServers()
+            (cache as ServerRepository).serverDao.observeServers()
                     .map(ServerListMapper(cache))
 }

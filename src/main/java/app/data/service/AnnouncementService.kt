@@ -6,6 +6,6 @@ import com.google.firebase.database.FirebaseDatabase
  * Receives its FirebaseDatabase and FirebaseFactory from the caller and creates neither.
  */
 class AnnouncementService(
-     private val firebaseDatabase: FirebaseDatabase,
-     private val firebaseFactory: FirebaseFactory
+     val firebaseDatabase: FirebaseDatabase,
+     val firebaseFactory: FirebaseFactory
 )

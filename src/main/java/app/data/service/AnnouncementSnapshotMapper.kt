@@ -4,9 +4,9 @@ import com.app.remote.model.AnnouncementModel
 import com.google.firebase.database.DataSnapshot
 import io.reactivex.functions.Function
 
-object AnnouncementSnapshotMapper: Function<Any, Any> {
+object AnnouncementSnapshotMapper: Function<DataSnapshot, List<AnnouncementModel>> {
 
-    override fun apply(snapshot: Any): Any {
+    override fun apply(snapshot: DataSnapshot): List<AnnouncementModel> {
         // Throws ClassCastException for any input that is not a DataSnapshot.
         val model = snapshot as DataSnapshot
         val list = if (!model.exists() || model.childrenCount <= 0) {

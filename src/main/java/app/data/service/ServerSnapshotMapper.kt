@@ -4,9 +4,9 @@ import com.app.remote.model.ServerModel
 import com.google.firebase.database.DataSnapshot
 import io.reactivex.functions.Function
 
-object ServerSnapshotMapper: Function<Any, Any> {
+object ServerSnapshotMapper: Function<DataSnapshot, List<ServerModel>> {
 
-    override fun apply(snapshot: Any): Any {
+    override fun apply(snapshot: DataSnapshot): List<ServerModel> {
         val model = snapshot as DataSnapshot
         // A missing node or one with no children gives an empty list, not an error.
         val list = if (!model.exists() || model.childrenCount <= 0) {

@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class TimeLimitService (private val firebaseDatabase: FirebaseDatabase, private val firebaseFactory: FirebaseFactory){
+class TimeLimitService (val firebaseDatabase: FirebaseDatabase, val firebaseFactory: FirebaseFactory){
 
     fun getTimeLimit(deviceId: String, username: String): Observable<TimeLimitModel> {
         // A blank username skips the database and emits one default TimeLimitModel.

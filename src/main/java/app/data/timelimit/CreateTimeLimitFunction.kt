@@ -1,16 +1,17 @@
 package app.data.timelimit
 
 import app.data.entity.TimeLimitEntity
-import app.remote.TimeLimitRemoteImpl
+import app.data.TimeLimitRepository as TimeLimitRemoteImpl
 import com.app.remote.model.TimeLimitModel
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 class CreateTimeLimitFunction(val repository: TimeLimitRepositoryImpl, val username: String, val deviceId: String) : Function<TimeLimitEntity, Observable<TimeLimitEntity>> {
 
   override fun apply(t: TimeLimitEntity): Observable<TimeLimitEntity> {
     // An existing limit is emitted unchanged and causes no remote write.
-    if (t.exists) {
+    if (t.exists || username.isEmpty()) {
       println("TimeLimitRepositoryImpl: Time limit already exist: ${t}")
       return Observable.just(t)
     } else {
@@ -26,8 +27,8 @@ class CreateTimeLimitFunction(val repository: TimeLimitRepositoryImpl, val usern
       val reference = service.firebaseDatabase.getReference("timelimit").child(timeLimitModel.deviceId).child(timeLimitModel.username)
       // Writes the model's map to the database, but emits the entity rather than the model.
       return service.firebaseFactory.setValue(reference, timeLimitModel.toMap())
-          .b(f.b.b0.b.a())
-          .a(Observable.just(timeLimit))
+          .subscribeOn(Schedulers.io())
+          .andThen(Observable.just(timeLimit))
     }
   }
 

@@ -6,6 +6,8 @@ import app.data.announcement.AnnouncementSaver
 import app.domain.SingleUseCase
 import app.domain.executor.PostExecutionThread
 import app.domain.repository.AnnouncementRepository
+import app.data.entity.AnnouncementEntity
+import app.domain.model.Announcement
 
 /**
  * repository must be an AnnouncementRepositoryImpl. Because of take(1), only the first mapped
@@ -13,13 +15,13 @@ import app.domain.repository.AnnouncementRepository
  */
 class GetCacheUseCase(val repository: AnnouncementRepository,
                                         postExecutionThread: PostExecutionThread) :
-        SingleUseCase<Any, Unit>(postExecutionThread) {
+        SingleUseCase<Announcement, Unit>(postExecutionThread) {
 
     // Cached data combined with the remote data, which is handed to the saver
     override fun buildUseCaseSingle(params: Unit?) =
             ((repository as AnnouncementRepositoryImpl).factory.getCacheDataStore().getAnnouncements())
-                    .a (( repository.factory.remoteDataStore.getAnnouncements())
-                    .a(AnnouncementSaver((repository))))
-                    .map(AnnouncementMapFunction(repository))
+                    .mergeWith(( repository.factory.remote.getAnnouncements())
+                    .doOnNext(AnnouncementSaver((repository))))
+                    .map(AnnouncementMapFunction<AnnouncementEntity, Announcement>(repository))
                     .take(1)
 }

@@ -1,6 +1,7 @@
 package app.domain.settings
 
 import app.domain.executor.PostExecutionThread
+import app.data.config.configDataStoreFactory
 
 class GetConfigMapUseCase(val repository: app.domain.repository.VpnAuthRepository,
                                          postExecutionThread: PostExecutionThread) :
@@ -12,5 +13,5 @@ class GetConfigMapUseCase(val repository: app.domain.repository.VpnAuthRepositor
     override fun buildUseCaseSingle(params: Unit?) = ((repository as
             app.data.config.ConfigRepositoryImpl).configDataStoreFactory.cache.cache as
             app.data.repository.AppSettingsRepository).getVpnAuth()
-            .map(app.data.config.VpnAuthMapFunction(repository))
+            .map(app.data.config.VpnAuthMapFunction<app.data.entity.VpnAuthEntity, app.domain.model.VpnAuth>(repository))
 }

@@ -1,6 +1,7 @@
 package app.domain.settings
 
 import app.domain.executor.PostExecutionThread
+import app.data.config.configDataStoreFactory
 
 class GetConfigUseCase(val repository: app.domain.repository.VpnAuthRepository,
                                          postExecutionThread: PostExecutionThread) :
@@ -13,6 +14,6 @@ class GetConfigUseCase(val repository: app.domain.repository.VpnAuthRepository,
     override fun buildUseCaseSingle(params: Unit?) = ((repository as
             app.data.config.ConfigRepositoryImpl).configDataStoreFactory.cache.cache as
             app.data.repository.AppSettingsRepository).getTheme()
-            .map(app.data.config.ThemeModeMapFunction(repository))
+            .map(app.data.config.ThemeModeMapFunction<Int, app.domain.model.ThemeMode>(repository))
 
 }

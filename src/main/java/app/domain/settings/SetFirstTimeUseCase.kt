@@ -1,6 +1,7 @@
 package app.domain.settings
 
 import app.domain.executor.PostExecutionThread
+import app.data.config.configDataStoreFactory
 import io.reactivex.Completable
 
 class SetFirstTimeUseCase(val repository: app.domain.repository.VpnAuthRepository,

@@ -1,22 +1,24 @@
 package app.login.ui
 
-import com.app.mobile.base.fragment.BaseFragment
+import app.binding.screen.main.BaseFragment
 import app.ui.binding.ConfigFormBinding
-import com.app.mobile.dialog.SelectThemeDialog
+import app.ui.theme.ThemeDialogFragment as SelectThemeDialog
 import app.ui.navigation.Navigator
 import app.vpn2.LoginViewModel
-import com.app.presentation.model.ConnectionInfo
-import com.app.presentation.model.Server
-import com.app.presentation.resource.Resource
-import com.app.presentation.resource.ResourceStatus
+import app.view.ConnectionInfo
+import app.view.ServerView as Server
+import app.resource.Resource
+import app.resource.ResourceStatus
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import c.b.k.v
+import com.app.mobile.utils.hide
+import com.app.mobile.utils.show
 import com.app.mobile.login.LoginActivity
 import com.app.mobile.vpn.AppGrantPermissionsActivity
 import com.app.mobile.R
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class LoginFragment : BaseFragment<ConfigFormBinding>() {
 
@@ -29,7 +31,7 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
     override fun getLayoutId(): Int = R.layout.login_fragment
 
     private fun hideProgressAndEnableForm() {
-        v.a(binding.progressView.progressRoot)
+        binding.progressView.progressRoot.hide()
         binding.nextButton.isEnabled = true
         binding.passwordEditText.isEnabled = true
         binding.usernameEditText.isEnabled = true
@@ -49,8 +51,8 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
                 val intent = Intent(activity, AppGrantPermissionsActivity::class.java)
                 // The key is built from the package name, so the receiving activity must build the
                 // same key to read the UUID.
-                intent.putExtra(activity!!.packageName + ".UUID", serverConnection.uuid)
-                intent.putExtra("EXTRA_USER_NAME", serverConnection.userName)
+                intent.putExtra(activity!!.packageName + ".UUID", serverConnection.vpnProfileUUID)
+                intent.putExtra("EXTRA_USER_NAME", serverConnection.username)
                 intent.putExtra("EXTRA_PASSWORD", serverConnection.password)
                 intent.putExtra("EXTRA_SERVER_NAME", serverConnection.serverName)
                 intent.action = Intent.ACTION_MAIN
@@ -65,6 +67,7 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
                 hideProgressAndEnableForm()
                 showMessage(resource.message)
             }
+            null -> Unit
         }
     }
 
@@ -82,6 +85,7 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
                 hideProgressAndEnableForm()
                 showMessage(resource.message)
             }
+            null -> Unit
         }
     }
 
@@ -89,14 +93,14 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
      * The form is re-enabled before the message goes to the view model, so an error never leaves
      * the inputs locked.
      */
-    override fun showError(message: String) {
+    override fun onVpnError(message: String?) {
         hideProgressAndEnableForm()
-        loginViewModel.reportError(message)
+        loginViewModel.showUnknownError(message.orEmpty())
     }
 
-    override fun showInfo(message: String) {
+    override fun onVpnAuthError(message: String?) {
         hideProgressAndEnableForm()
-        loginViewModel.reportInfo(message)
+        loginViewModel.showInvalidCredentials(message.orEmpty())
     }
 
     /**
@@ -104,7 +108,7 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
      * exactly what this disables.
      */
     private fun showProgress(message: String) {
-        v.b(binding.progressView.progressRoot)
+        binding.progressView.progressRoot.show()
         binding.progressView.messageTextView.text = message
         binding.nextButton.isEnabled = false
         binding.passwordEditText.isEnabled = false
@@ -112,7 +116,7 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = loginViewModel
+        binding.setViewModel(loginViewModel)
 
         // If the user clicks cancel while the loading view is shown
         // we want the loading view to be hidden and the button/input
@@ -125,40 +129,40 @@ class LoginFragment : BaseFragment<ConfigFormBinding>() {
         }
 
         binding.changeThemeButton.setOnClickListener {
-            changeThemeDialog.show(fragmentManager, changeThemeDialog::class.java.simpleName)
+            changeThemeDialog.show(parentFragmentManager, changeThemeDialog::class.java.simpleName)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        v.a(loginViewModel.serverConnection(), this) { resource ->
+        loginViewModel.getConnectionState().observe(this) { resource ->
             handleConnectionState(resource)
         }
-        v.a(loginViewModel.servers(), this) { resource ->
+        loginViewModel.getServerStateData().observe(this) { resource ->
             handleServerList(resource)
         }
         // A null string id is skipped, so no empty message is shown.
-        v.a(loginViewModel.messageResId(), this) { stringId ->
+        loginViewModel.getErrorResId().observe(this) { stringId ->
             stringId?.let { showMessage(getString(stringId)) }
         }
         // Navigation to the activity runs before goToNext, so both steps run for each completed
         // login.
-        v.a(loginViewModel.loginCompleted(), this) {
-            navigator.navigate(activity as LoginActivity)
+        loginViewModel.getConnectedEvent().observe(this) {
+            navigator.openConnection(activity as LoginActivity)
             goToNext()
         }
-        v.a(loginViewModel.progressMessage(), this) { message ->
+        loginViewModel.getErrorMessage().observe(this) { message ->
             message?.let { showProgress(it) }
         }
     }
 
-    override fun onVpnStateChanged(connected: Boolean) {
+    override fun onConnectionChanged(connected: Boolean) {
         // Only a connect reaches the view model; a disconnect changes no state here.
         if (connected) {
-            i.a.a_2.c.a("handleVpnConnectionStateChange VPN is connected")
-            loginViewModel.onVpnConnected()
+            Timber.d("handleVpnConnectionStateChange VPN is connected")
+            loginViewModel.saveLastConnectedServer()
         } else {
-            i.a.a_2.c.a("VPN is disconnected")
+            Timber.d("VPN is disconnected")
         }
     }
 

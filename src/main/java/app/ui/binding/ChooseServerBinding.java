@@ -7,13 +7,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.app.mobile.view.EmptyRecyclerView;
 import com.app.mobile.R;
 
 public class ChooseServerBinding extends ServerListBaseBinding {
-  public static final ViewDataBinding.f_2 includedLayouts;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIdMap;
 
@@ -28,9 +30,9 @@ public class ChooseServerBinding extends ServerListBaseBinding {
     // The constructor reads slot 0 as the card, slot 1 as the root layout and slot 2 as the
     // empty_state binding. Slots 3 to 5 are the views keyed in viewIdMap, so the array needs 6
     // entries.
-    ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(6);
+    ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
     includedLayouts = includes;
-    includes.a(1, new String[] { "empty_state" }, new int[] { 2 }, new int[] { R.layout.empty_state });
+    includes.setIncludes(1, new String[] { "empty_state" }, new int[] { 2 }, new int[] { R.layout.empty_state });
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewIdMap = sparseIntArray;
     sparseIntArray.put(R.id.choose_server_text_view, 3);
@@ -38,12 +40,12 @@ public class ChooseServerBinding extends ServerListBaseBinding {
     viewIdMap.put(R.id.servers_recycler_view, 5);
   }
 
-  public ChooseServerBinding(c.l.e_2 component, View paramView) {
-    this(component, paramView, ViewDataBinding.a(component, paramView, 6, includedLayouts, viewIdMap));
+  public ChooseServerBinding(DataBindingComponent component, View paramView) {
+    this(component, paramView, ViewDataBinding.mapBindings(component, paramView, 6, includedLayouts, viewIdMap));
   }
 
   // Views are mapped once and handed over here.
-  private ChooseServerBinding(c.l.e_2 component, View paramView, Object[] arrayOfObject) {
+  private ChooseServerBinding(DataBindingComponent component, View paramView, Object[] arrayOfObject) {
     // These slot indices must agree with viewIdMap and the include entry, or the casts fail during
     // construction.
     super(component, paramView, 1, (CardView)arrayOfObject[0], (TextView)arrayOfObject[3], (EmptyStateBaseBinding)arrayOfObject[2], (ImageView)arrayOfObject[4], (EmptyRecyclerView)arrayOfObject[5]);
@@ -51,14 +53,14 @@ public class ChooseServerBinding extends ServerListBaseBinding {
     ConstraintLayout constraintLayout = (ConstraintLayout)arrayOfObject[1];
     this.rootLayout = constraintLayout;
     constraintLayout.setTag(null);
-    paramView.setTag(c.l.j.a_2.dataBinding, this);
-    e();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public void a(c.q.k owner) {
-    super.a(owner);
-    this.emptyState.a(owner);
+  public void setLifecycleOwner(LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    this.emptyState.setLifecycleOwner(owner);
   }
 
   /**
@@ -75,39 +77,39 @@ public class ChooseServerBinding extends ServerListBaseBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     // True when this binding or the included empty state has flags set.
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true;
     } 
-    if (this.emptyState.d())
+    if (this.emptyState.hasPendingBindings())
       return true;
     return false;
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // Sets bit 0x2, which is apart from the 0x1 bit used by onServerDataChanged.
       this.dirtyFlags = 2L;
     } 
-    this.emptyState.e();
-    f();
+    this.emptyState.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // Only local id 0 is dispatched. Every other id returns false.
     return (paramInt1 != 0) ? false : onServerDataChanged(paramInt2);
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       // The flags are cleared under the lock before the include's b() runs.
       this.dirtyFlags = 0L;
     } 
-    this.emptyState.b();
+    executeBindingsOn(this.emptyState);
   }
 }

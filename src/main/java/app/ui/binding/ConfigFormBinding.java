@@ -59,7 +59,7 @@ public abstract class ConfigFormBinding extends ViewDataBinding {
         ViewDataBinding headerBinding = this.includeHeader;
         // A null include is skipped rather than dereferenced.
         if (headerBinding != null) {
-            headerBinding.l = this;
+            setContainedBinding(headerBinding);
         }
         this.urlInput = tieUrl;
         this.urlLayout = tilUrl;

@@ -53,12 +53,12 @@ public abstract class DashboardBinding extends ViewDataBinding {
         // The same step runs for each include, and a null include is skipped rather than
         // dereferenced.
         if (topBinding != null) {
-            topBinding.l = this;
+            setContainedBinding(topBinding);
         }
         this.subscriptionBottom = subscriptionBottom;
         ViewDataBinding bottomBinding = this.subscriptionBottom;
         if (bottomBinding != null) {
-            bottomBinding.l = this;
+            setContainedBinding(bottomBinding);
         }
         this.swipeRefresh = swipeRefresh;
     }

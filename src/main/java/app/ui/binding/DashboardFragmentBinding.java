@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.mobile.R;
@@ -33,12 +35,12 @@ public class DashboardFragmentBinding extends DashboardBinding {
      * Fourteen slots: 0 is the root, 1 the content layout, 2 and 3 the includes, and 4 to 13 come
      * from the id table.
      */
-    public static final ViewDataBinding.f_2 INCLUDES = new ViewDataBinding.f_2(14);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Both includes come from the same layout and sit inside the view at index 1.
-        INCLUDES.a(
+        INCLUDES.setIncludes(
                 1,
                 new String[] {"include_subscription", "include_subscription"},
                 new int[] {2, 3},
@@ -56,14 +58,14 @@ public class DashboardFragmentBinding extends DashboardBinding {
         VIEWS_WITH_IDS.put(R.id.img_navigation, 13);
     }
 
-    public DashboardFragmentBinding(c.l.e_2 bindingComponent, View root) {
+    public DashboardFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.a(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private DashboardFragmentBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private DashboardFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 2 covers the two includes. Slot 3 becomes subscriptionTop and
         // slot 2 becomes subscriptionBottom, and the field and flag numbers below follow that
         // pairing.
@@ -89,49 +91,49 @@ public class DashboardFragmentBinding extends DashboardBinding {
         this.rootLayout.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        root.setTag(c.l.j.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a(c.q.k lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded to both includes, bottom first.
-        subscriptionBottom.a(lifecycleOwner);
-        subscriptionTop.a(lifecycleOwner);
+        subscriptionBottom.setLifecycleOwner(lifecycleOwner);
+        subscriptionTop.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Returns true if any own bit is set or if either include reports pending work.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (subscriptionBottom.d()) {
+        if (subscriptionBottom.hasPendingBindings()) {
             return true;
         }
-        if (subscriptionTop.d()) {
+        if (subscriptionTop.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the rebind-all bit, 0x4, is left, and both includes are reset before the first
             // pass.
             dirtyFlags = 0x4L;
         }
-        subscriptionBottom.e();
-        subscriptionTop.e();
-        f();
+        subscriptionBottom.invalidateAll();
+        subscriptionTop.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the bottom include (flag 0x1) and field 1 is the top include (flag
         // 0x2). Only field id 0 of either counts as a change.
         switch (localFieldId) {
@@ -166,13 +168,13 @@ public class DashboardFragmentBinding extends DashboardBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // All three bits are cleared under the lock before the includes run.
             this.dirtyFlags = 0;
         }
-        subscriptionBottom.b();
-        subscriptionTop.b();
+        executeBindingsOn(subscriptionBottom);
+        executeBindingsOn(subscriptionTop);
     }
 
     /* flag mapping

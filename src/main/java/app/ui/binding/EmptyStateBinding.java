@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
 
 public class EmptyStateBinding extends EmptyStateBaseBinding {
-  public static final ViewDataBinding.f_2 includedLayouts = null;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -21,21 +22,21 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
     viewIdMap.put(R.id.tv_empty, 1);
   }
 
-  public EmptyStateBinding(c.l.e_2 component, View paramView) {
-    this(component, paramView, ViewDataBinding.a(component, paramView, 2, includedLayouts, viewIdMap));
+  public EmptyStateBinding(DataBindingComponent component, View paramView) {
+    this(component, paramView, ViewDataBinding.mapBindings(component, paramView, 2, includedLayouts, viewIdMap));
   }
 
   // Views are mapped once and handed over here.
-  private EmptyStateBinding(c.l.e_2 component, View paramView, Object[] arrayOfObject) {
+  private EmptyStateBinding(DataBindingComponent component, View paramView, Object[] arrayOfObject) {
     super(component, paramView, 0, (ConstraintLayout)arrayOfObject[0], (TextView)arrayOfObject[1]);
     this.rootLayout.setTag(null);
-    paramView.setTag(c.l.j.a_2.dataBinding, this);
+    setRootTag(paramView);
     // e() sets flag 1, so d() stays true until a() runs.
-    e();
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -43,22 +44,22 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.dirtyFlags != 0L);
     } 
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // This binding has no observed fields, so every change notification returns false.
     return false;
   }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.app.mobile.R;
 
@@ -21,15 +23,15 @@ import com.app.mobile.R;
  */
 public class MainActivityBinding extends SelectServerBaseBinding {
 
-    public static final ViewDataBinding.f_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Eleven slots cover index 0 (root), 1 (list layout), 2 (the included empty_state) and 3
         // to 10 from the id table below.
-        INCLUDES = new ViewDataBinding.f_2(11);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         // The include sits inside the view at index 1 and fills slot 2 from R.layout.empty_state.
-        INCLUDES.a(1, new String[] {"empty_state"},
+        INCLUDES.setIncludes(1, new String[] {"empty_state"},
                 new int[] {2}, new int[] {R.layout.empty_state});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.img_bg, 3);
@@ -44,14 +46,14 @@ public class MainActivityBinding extends SelectServerBaseBinding {
     // views
     public final ConstraintLayout rootLayout;
 
-    public MainActivityBinding(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
     }
     /**
      * Each cast must match the view type at that index in the layout, or construction throws
      * ClassCastException. The local field count of 1 is the one included binding.
      */
-    private MainActivityBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (FrameLayout) bindings[10]
                 , (Button) bindings[5]
@@ -67,40 +69,40 @@ public class MainActivityBinding extends SelectServerBaseBinding {
         this.listLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.j.a_2.dataBinding, this);
+        setRootTag(root);
         // Leaves only the rebind-all bit set before the constructor returns.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a(c.q.k lifecycleOwner) {
-        super.a(lifecycleOwner);
-        emptyState.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are read under the lock, but the included binding is asked outside it.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyState.d()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites any earlier bits so only 0x2 is left, then resets the include the same
             // way.
             mDirtyFlags = 0x2L;
         }
-        emptyState.e();
-        f();
+        emptyState.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -108,7 +110,7 @@ public class MainActivityBinding extends SelectServerBaseBinding {
      * true.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 EmptyStateBaseBinding emptyStateBinding = (EmptyStateBaseBinding) object;
@@ -127,12 +129,12 @@ public class MainActivityBinding extends SelectServerBaseBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Flags are cleared before the include runs, so a change flagged while it runs stays set.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        emptyState.b();
+        executeBindingsOn(emptyState);
     }
     // dirty flag
     public long mDirtyFlags = 0xffff_ffff_ffff_ffffL;

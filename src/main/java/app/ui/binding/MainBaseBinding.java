@@ -65,7 +65,7 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     // Each of the five include bindings may be null. When one is present, its l field is set to
     // this binding.
     if (paramServerListBaseBinding != null)
-      paramServerListBaseBinding.l = this; 
+      setContainedBinding(paramServerListBaseBinding); 
     this.drawerLayout = paramAdvanceDrawerLayout;
     this.imgBg = paramImageView2;
     this.imgNavigation = paramImageButton1;
@@ -74,17 +74,17 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     // be caught by the compiler.
     this.modeSettings = paramStatsBinding1;
     if (paramStatsBinding1 != null)
-      paramStatsBinding1.l = this; 
+      setContainedBinding(paramStatsBinding1); 
     this.selectServer = paramServerSelectionBinding;
     if (paramServerSelectionBinding != null)
-      paramServerSelectionBinding.l = this; 
+      setContainedBinding(paramServerSelectionBinding); 
     this.selectedMode = paramStatsBinding2;
     if (paramStatsBinding2 != null)
-      paramStatsBinding2.l = this; 
+      setContainedBinding(paramStatsBinding2); 
     this.navigationView = paramNavigationView;
     this.progressDialog = paramProgressBaseBinding;
     if (paramProgressBaseBinding != null)
-      paramProgressBaseBinding.l = this; 
+      setContainedBinding(paramProgressBaseBinding); 
     this.stateTextView = paramButton3;
   }
 }

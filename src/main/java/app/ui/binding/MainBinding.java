@@ -13,14 +13,16 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.app.mobile.R;
 import com.google.android.material.navigation.NavigationView;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
 public class MainBinding extends MainBaseBinding {
-  public static final ViewDataBinding.f_2 includedLayouts;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIdMap;
 
@@ -37,14 +39,14 @@ public class MainBinding extends MainBaseBinding {
     // The 26 slots are laid out as follows: 0 drawer, 1 root layout, 2 coordinator, 3 content
     // layout, 4 server card, 5 to 9 the include bindings, and 10 to 25 the views keyed in
     // viewIdMap.
-    ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(26);
+    ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(26);
     includedLayouts = includes;
-    includes.a(1, new String[] { "progress_view" }, new int[] { 9 }, new int[] { R.layout.progress_view });
-    includedLayouts.a(2, new String[] { "choose_server" }, new int[] { 8 }, new int[] { R.layout.choose_server });
+    includes.setIncludes(1, new String[] { "progress_view" }, new int[] { 9 }, new int[] { R.layout.progress_view });
+    includedLayouts.setIncludes(2, new String[] { "choose_server" }, new int[] { 8 }, new int[] { R.layout.choose_server });
     // The same layout is included twice. Slot 5 becomes modeSettings and slot 6 becomes
     // selectedMode.
-    includedLayouts.a(3, new String[] { "include_speed", "include_speed" }, new int[] { 5, 6 }, new int[] { R.layout.include_speed, R.layout.include_speed });
-    includedLayouts.a(4, new String[] { "include_select_server" }, new int[] { 7 }, new int[] { R.layout.include_select_server });
+    includedLayouts.setIncludes(3, new String[] { "include_speed", "include_speed" }, new int[] { 5, 6 }, new int[] { R.layout.include_speed, R.layout.include_speed });
+    includedLayouts.setIncludes(4, new String[] { "include_select_server" }, new int[] { 7 }, new int[] { R.layout.include_select_server });
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewIdMap = sparseIntArray;
     sparseIntArray.put(R.id.img_bg, 10);
@@ -65,12 +67,12 @@ public class MainBinding extends MainBaseBinding {
     viewIdMap.put(R.id.nav_view, 25);
   }
 
-  public MainBinding(c.l.e_2 component, View paramView) {
-    this(component, paramView, ViewDataBinding.a(component, paramView, 26, includedLayouts, viewIdMap));
+  public MainBinding(DataBindingComponent component, View paramView) {
+    this(component, paramView, ViewDataBinding.mapBindings(component, paramView, 26, includedLayouts, viewIdMap));
   }
 
   // Views are mapped once and handed over here.
-  private MainBinding(c.l.e_2 component, View paramView, Object[] arrayOfObject) {
+  private MainBinding(DataBindingComponent component, View paramView, Object[] arrayOfObject) {
     // The int argument 5 equals the number of local ids, 0 to 4, that a(int, Object, int)
     // dispatches. Slot 4 is cast to CardView, and a() uses it as a FrameLayout, which CardView
     // extends.
@@ -84,18 +86,18 @@ public class MainBinding extends MainBaseBinding {
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout)arrayOfObject[2];
     this.mboundView0 = coordinatorLayout;
     coordinatorLayout.setTag(null);
-    paramView.setTag(c.l.j.a_2.dataBinding, this);
-    e();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public void a(c.q.k owner) {
-    super.a(owner);
-    this.modeSettings.a(owner);
-    this.selectedMode.a(owner);
-    this.selectServer.a(owner);
-    this.serverList.a(owner);
-    this.progressDialog.a(owner);
+  public void setLifecycleOwner(LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    this.modeSettings.setLifecycleOwner(owner);
+    this.selectedMode.setLifecycleOwner(owner);
+    this.selectServer.setLifecycleOwner(owner);
+    this.serverList.setLifecycleOwner(owner);
+    this.progressDialog.setLifecycleOwner(owner);
   }
 
   public final boolean onServerListChanged(int paramInt) {
@@ -109,39 +111,39 @@ public class MainBinding extends MainBaseBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     // Checks its own flags first and then each include in order. Any include that is still flagged
     // makes this true.
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true;
     } 
-    if (this.modeSettings.d())
+    if (this.modeSettings.hasPendingBindings())
       return true;
-    if (this.selectedMode.d())
+    if (this.selectedMode.hasPendingBindings())
       return true;
-    if (this.selectServer.d())
+    if (this.selectServer.hasPendingBindings())
       return true;
-    if (this.serverList.d())
+    if (this.serverList.hasPendingBindings())
       return true;
-    if (this.progressDialog.d())
+    if (this.progressDialog.hasPendingBindings())
       return true;
     return false;
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // Sets bit 0x40, the only bit that a() checks, and then calls e() on each include before
       // f().
       this.dirtyFlags = 64L;
     } 
-    this.modeSettings.e();
-    this.selectedMode.e();
-    this.selectServer.e();
-    this.serverList.e();
-    this.progressDialog.e();
-    f();
+    this.modeSettings.invalidateAll();
+    this.selectedMode.invalidateAll();
+    this.selectServer.invalidateAll();
+    this.serverList.invalidateAll();
+    this.progressDialog.invalidateAll();
+    requestRebind();
   }
 
   public final boolean onStatePanelChanged(int paramInt) {
@@ -165,7 +167,7 @@ public class MainBinding extends MainBaseBinding {
   }
 
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // Local ids map to flag bits: 0 modeSettings 0x1, 1 progress 0x2, 2 speed 0x4, 3 state panel
     // 0x8, 4 server list 0x10. Any other id returns false.
     return (paramInt1 != 0) ? ((paramInt1 != 1) ? ((paramInt1 != 2) ? ((paramInt1 != 3) ? ((paramInt1 != 4) ? false : onServerListChanged(paramInt2)) : onStatePanelChanged(paramInt2)) : onSpeedPanelChanged(paramInt2)) : onProgressChanged(paramInt2)) : onModeSettingsChanged(paramInt2);
@@ -192,7 +194,7 @@ public class MainBinding extends MainBaseBinding {
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long l;
     synchronized (this) {
       // The flags are copied and cleared under the lock. Bits set during the rest of the pass stay
@@ -216,10 +218,10 @@ public class MainBinding extends MainBaseBinding {
       frameLayout.setVisibility(frameLayout.getResources().getBoolean(R.bool.show_server) ? View.VISIBLE : View.GONE);
     } 
     // b() runs on every include on every pass, whichever bits were set.
-    this.modeSettings.b();
-    this.selectedMode.b();
-    this.selectServer.b();
-    this.serverList.b();
-    this.progressDialog.b();
+    executeBindingsOn(this.modeSettings);
+    executeBindingsOn(this.selectedMode);
+    executeBindingsOn(this.selectServer);
+    executeBindingsOn(this.serverList);
+    executeBindingsOn(this.progressDialog);
   }
 }

@@ -7,12 +7,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
 
 public class ModeSelectBinding extends ModeSelectBaseBinding {
-  public static final ViewDataBinding.f_2 includedLayouts = null;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -30,24 +31,24 @@ public class ModeSelectBinding extends ModeSelectBaseBinding {
     viewIdMap.put(R.id.system, 5);
   }
 
-  public ModeSelectBinding(c.l.e_2 component, View paramView) {
-    this(component, paramView, ViewDataBinding.a(component, paramView, 6, includedLayouts, viewIdMap));
+  public ModeSelectBinding(DataBindingComponent component, View paramView) {
+    this(component, paramView, ViewDataBinding.mapBindings(component, paramView, 6, includedLayouts, viewIdMap));
   }
 
   // Views are mapped once and handed over here.
-  private ModeSelectBinding(c.l.e_2 component, View paramView, Object[] arrayOfObject) {
+  private ModeSelectBinding(DataBindingComponent component, View paramView, Object[] arrayOfObject) {
     // Slots 4, 3 and 5 fill the first, second and last RadioButton parameters. That puts dark,
     // then light, then system.
     super(component, paramView, 0, (RadioButton)arrayOfObject[4], (RadioButton)arrayOfObject[3], (RadioGroup)arrayOfObject[2], (TextView)arrayOfObject[1], (RadioButton)arrayOfObject[5]);
     ConstraintLayout constraintLayout = (ConstraintLayout)arrayOfObject[0];
     this.rootLayout = constraintLayout;
     constraintLayout.setTag(null);
-    paramView.setTag(c.l.j.a_2.dataBinding, this);
-    e();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -55,23 +56,23 @@ public class ModeSelectBinding extends ModeSelectBaseBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.dirtyFlags != 0L);
     } 
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // d() reports true until a() clears this flag.
       this.dirtyFlags = 1L;
     } 
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // This binding has no observed fields, so every change notification returns false.
     return false;
   }

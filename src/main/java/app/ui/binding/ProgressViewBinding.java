@@ -6,13 +6,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 public class ProgressViewBinding extends ProgressBaseBinding {
-  public static final ViewDataBinding.f_2 includedLayouts = null;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -29,21 +30,21 @@ public class ProgressViewBinding extends ProgressBaseBinding {
     viewIdMap.put(R.id.btn_cancel, 3);
   }
 
-  public ProgressViewBinding(c.l.e_2 component, View paramView) {
-    this(component, paramView, ViewDataBinding.a(component, paramView, 4, includedLayouts, viewIdMap));
+  public ProgressViewBinding(DataBindingComponent component, View paramView) {
+    this(component, paramView, ViewDataBinding.mapBindings(component, paramView, 4, includedLayouts, viewIdMap));
   }
 
   // Views are mapped once and handed over here.
-  private ProgressViewBinding(c.l.e_2 component, View paramView, Object[] arrayOfObject) {
+  private ProgressViewBinding(DataBindingComponent component, View paramView, Object[] arrayOfObject) {
     // Slot 3 (btn_cancel) is passed first because of the base class parameter order.
     super(component, paramView, 0, (Button)arrayOfObject[3], (TextView)arrayOfObject[1], (SpinKitView)arrayOfObject[2], (ConstraintLayout)arrayOfObject[0]);
     this.rootLayout.setTag(null);
-    paramView.setTag(c.l.j.a_2.dataBinding, this);
-    e();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -51,22 +52,22 @@ public class ProgressViewBinding extends ProgressBaseBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.dirtyFlags != 0L);
     } 
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // This binding has no observed fields, so every change notification returns false.
     return false;
   }

@@ -17,7 +17,7 @@ public abstract class SelectServerBaseBinding extends ViewDataBinding {
 
   public final ConstraintLayout listLayout;
 
-  public final EmptyStateBaseBinding serverEmptyState;
+  public final EmptyStateBaseBinding emptyState;
 
   public final ImageButton serverSelectBackButton;
 
@@ -30,11 +30,11 @@ public abstract class SelectServerBaseBinding extends ViewDataBinding {
     super(paramObject, paramView, paramInt1);
     this.closeButton = paramButton;
     this.listLayout = paramConstraintLayout;
-    this.serverEmptyState = paramEmptyStateBaseBinding;
+    this.emptyState = paramEmptyStateBaseBinding;
     // A null empty-state include is allowed. When one is given, its l field is set to this
     // binding.
     if (paramEmptyStateBaseBinding != null)
-      paramEmptyStateBaseBinding.l = this; 
+      setContainedBinding(paramEmptyStateBaseBinding); 
     this.serverSelectBackButton = paramImageButton;
     this.serverSelectListView = paramListView;
   }

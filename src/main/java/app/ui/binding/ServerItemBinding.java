@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
@@ -39,7 +40,7 @@ public abstract class ServerItemBinding extends ViewDataBinding {
      * to another class.
      */
     public static ServerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ServerItemBinding) c.l.f_2.a(inflater, R.layout.item_server, root, attachToRoot, ViewDataBinding.a(c.l.f_2.b));
+        return (ServerItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_server, root, attachToRoot);
     }
 
 }

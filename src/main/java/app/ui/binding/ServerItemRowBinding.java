@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
@@ -16,7 +17,7 @@ import com.app.mobile.R;
  */
 public class ServerItemRowBinding extends ServerItemBinding {
 
-    public static final ViewDataBinding.f_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -26,12 +27,12 @@ public class ServerItemRowBinding extends ServerItemBinding {
         VIEWS_WITH_IDS.put(R.id.check, 3);
     }
 
-    public ServerItemRowBinding(c.l.e_2 bindingComponent, View root) {
+    public ServerItemRowBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the row root, 1 is img_server, 2 is server_name_text_view and 3 is
         // check.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ServerItemRowBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ServerItemRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The CheckBox comes from index 3 (R.id.check) and the layout root from index 0.
         super(bindingComponent, root, 0
                 , (CheckBox) bindings[3]
@@ -41,12 +42,12 @@ public class ServerItemRowBinding extends ServerItemBinding {
                 );
         // Clears the tag on the root, which the base constructor just stored as rootLayout.
         this.rootLayout.setTag(null);
-        root.setTag(c.l.j.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,21 +57,21 @@ public class ServerItemRowBinding extends ServerItemBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the initial all-bits value with the single rebind-all bit.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // No views are set here, so the pass only clears the flag.
             mDirtyFlags = 0;

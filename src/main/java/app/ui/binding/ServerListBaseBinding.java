@@ -25,7 +25,7 @@ public abstract class ServerListBaseBinding extends ViewDataBinding {
     this.emptyState = paramEmptyStateBaseBinding;
     // A null include is allowed. When one is given, its l field is pointed back at this binding.
     if (paramEmptyStateBaseBinding != null)
-      paramEmptyStateBaseBinding.l = this;
+      setContainedBinding(paramEmptyStateBaseBinding);
     this.serversRecyclerView = paramEmptyRecyclerView;
   }
 }

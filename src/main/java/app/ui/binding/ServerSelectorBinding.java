@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
@@ -16,7 +17,7 @@ import com.app.mobile.R;
  */
 public class ServerSelectorBinding extends ServerSelectionBinding {
 
-    public static final ViewDataBinding.f_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -29,11 +30,11 @@ public class ServerSelectorBinding extends ServerSelectionBinding {
     // views
     public final ConstraintLayout rootLayout;
 
-    public ServerSelectorBinding(c.l.e_2 bindingComponent, View root) {
+    public ServerSelectorBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root and 1 to 4 come from the id table.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ServerSelectorBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ServerSelectorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 4 is image_selected and becomes icon, and index 2 is tv_server_name and becomes
         // title. The casts must match those view types.
         super(bindingComponent, root, 0
@@ -44,12 +45,12 @@ public class ServerSelectorBinding extends ServerSelectionBinding {
                 );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.j.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,21 +60,21 @@ public class ServerSelectorBinding extends ServerSelectionBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only bit 0x1, replacing the initial all-bits value.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Nothing is bound here, so the pass only clears the flag.
         synchronized(this) {
             mDirtyFlags = 0;

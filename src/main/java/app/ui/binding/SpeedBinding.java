@@ -7,12 +7,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
 
 public class SpeedBinding extends SpeedBaseBinding {
-  public static final ViewDataBinding.f_2 includedLayouts = null;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -34,23 +35,23 @@ public class SpeedBinding extends SpeedBaseBinding {
     viewIdMap.put(R.id.tv_small, 6);
   }
 
-  public SpeedBinding(c.l.e_2 component, View paramView) {
-    this(component, paramView, ViewDataBinding.a(component, paramView, 7, includedLayouts, viewIdMap));
+  public SpeedBinding(DataBindingComponent component, View paramView) {
+    this(component, paramView, ViewDataBinding.mapBindings(component, paramView, 7, includedLayouts, viewIdMap));
   }
 
   // Views are mapped once and handed over here.
-  private SpeedBinding(c.l.e_2 component, View paramView, Object[] arrayOfObject) {
+  private SpeedBinding(DataBindingComponent component, View paramView, Object[] arrayOfObject) {
     // Slot 4 (img) is passed before slot 3 (img_bg) to match the base class parameter order.
     super(component, paramView, 0, (Guideline)arrayOfObject[1], (Guideline)arrayOfObject[2], (ImageView)arrayOfObject[4], (ImageView)arrayOfObject[3], (TextView)arrayOfObject[5], (TextView)arrayOfObject[6]);
     ScrollView scrollView = (ScrollView)arrayOfObject[0];
     this.rootScroll = scrollView;
     scrollView.setTag(null);
-    paramView.setTag(c.l.j.a_2.dataBinding, this);
-    e();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -58,22 +59,22 @@ public class SpeedBinding extends SpeedBaseBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.dirtyFlags != 0L);
     } 
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // This binding has no observed fields, so every change notification returns false.
     return false;
   }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.mobile.R;
@@ -14,7 +15,7 @@ import com.app.mobile.R;
  */
 public class SpeedCardBinding extends StatsBinding {
 
-    public static final ViewDataBinding.f_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -25,11 +26,11 @@ public class SpeedCardBinding extends StatsBinding {
     // views
     public final CardView cardView;
 
-    public SpeedCardBinding(c.l.e_2 bindingComponent, View root) {
+    public SpeedCardBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the card root, 1 is speed_title and 2 is speed_value.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
-    private SpeedCardBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private SpeedCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
@@ -37,12 +38,12 @@ public class SpeedCardBinding extends StatsBinding {
         // The card is the layout's root, so slot 0 must be a CardView.
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        root.setTag(c.l.j.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,21 +53,21 @@ public class SpeedCardBinding extends StatsBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the initial all-bits value with the single rebind-all bit.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // No views are set here, so the pass only clears the flag.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +25,7 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
     /**
      * There are no included layouts, so no include table is passed.
      */
-    public static final ViewDataBinding.f_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -48,12 +49,12 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
     public final View.OnClickListener nextClickListener;
     public final View.OnClickListener prevClickListener;
 
-    public TutorialFragmentBinding(c.l.e_2 bindingComponent, View root) {
+    public TutorialFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Fifteen slots: 0 is the root, 1 and 2 are the next and prev buttons, and 3 to 14 come
         // from the id table.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS));
     }
-    private TutorialFragmentBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private TutorialFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing here is observed, so the three-argument change
         // callback below always returns false.
         super(bindingComponent, root, 0
@@ -77,17 +78,17 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
         this.nextButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.j.a_2.dataBinding, this);
+        setRootTag(root);
         // Action ids 1 and 2 are the values onAction switches on, so a changed id needs a matching
         // case.
         nextClickListener = new ActionClickListener(this, 1);
         prevClickListener = new ActionClickListener(this, 2);
         // Flag 0x2 is the bit that makes a() attach the click listeners.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 1 is the view model. Any other id is reported as not set.
         if (1 == variableId) {
@@ -100,7 +101,7 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,11 +111,11 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     public void setViewModel(FirstTimeViewModel ViewModel) {
@@ -124,12 +125,12 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
             // attaches nothing new.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so the listener work runs outside it.
@@ -167,7 +168,7 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

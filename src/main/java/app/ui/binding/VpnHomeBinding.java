@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.action.ActionClickListener;
 import app.vpn2.LoginViewModel;
-import app.vpn2.data.Resource;
-import app.vpn2.model.VpnAuthModel;
+import app.resource.Resource;
+import app.view.VpnAuthView;
 
 /**
  * Binds the login form to a LoginViewModel. Dirty bits are 0x1 view model field, 0x2 data, 0x4
@@ -56,6 +56,13 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
     public final View.OnClickListener mCallback1;
     public final ConstraintLayout mboundView0;
     public final ConstraintLayout mboundView1;
+    /** The form's views under the names this class uses: the same views as ConfigFormBinding's fields. */
+    public final Button loginButton;
+    public final TextInputEditText passwordInput;
+    public final TextInputLayout passwordLayout;
+    public final TextInputEditText userNameInput;
+    public final TextInputLayout userNameLayout;
+    public final ProgressBaseBinding mboundView7;
     /**
      * Every bit starts set. The constructor then replaces this with 0x20 through invalidateAll.
      */
@@ -78,13 +85,19 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
         mboundView0.setTag(null);
         mboundView1 = (ConstraintLayout) bindings[1];
         mboundView1.setTag(null);
+        loginButton = saveButton;
+        passwordInput = nameInput;
+        passwordLayout = nameLayout;
+        userNameInput = urlInput;
+        userNameLayout = urlLayout;
+        mboundView7 = includeHeader;
         loginButton.setTag(null);
         passwordInput.setTag(null);
         passwordLayout.setTag(null);
         userNameInput.setTag(null);
         userNameLayout.setTag(null);
         // This lets the binding be found again from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Action id 1 is handed back to onAction, which does not check it.
         mCallback1 = new ActionClickListener(this, 1);
         invalidateAll();
@@ -216,7 +229,7 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
             dirtyFlags |= uiConfigBtnTitleMonitor ? 0x200L : 0x100L;
         }
         String uiConfigBtnTitleString = null;
-        VpnAuthModel dataVpnAuthModel = null;
+        VpnAuthView dataVpnAuthModel = null;
         String mViewModelDataVpnAuthModelIp = null;
         String mViewModelTitleBtnConfig = null;
         String mViewModelTitleConfig = null;
@@ -226,33 +239,33 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
         if ((dirtyFlags & 0x3eL) != 0) {
 
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData<Resource<VpnAuthModel>> viewModelData = null;
+                LiveData<Resource<VpnAuthView>> viewModelData = null;
                 if (viewModel != null) {
-                    viewModelData = viewModel.getData();
+                    viewModelData = viewModel.getVpnAuthState();
                 }
                 // Slot 1 routes later changes to onChangeData, and a null LiveData is registered
                 // as well.
                 updateLiveDataRegistration(1, viewModelData);
 
-                Resource<VpnAuthModel> dataGetValue = null;
+                Resource<VpnAuthView> dataGetValue = null;
                 if (viewModelData != null) {
                     dataGetValue = viewModelData.getValue();
                 }
                 // The user name stays null if the view model, the LiveData, its value or its data
                 // is null.
                 if (dataGetValue != null) {
-                    dataVpnAuthModel = dataGetValue.data;
+                    dataVpnAuthModel = dataGetValue.getData();
                 }
 
                 if (dataVpnAuthModel != null) {
-                    mViewModelDataVpnAuthModelIp = dataVpnAuthModel.userName;
+                    mViewModelDataVpnAuthModelIp = dataVpnAuthModel.getUsername();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                 LiveData<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getUsernameError();
                 }
                 updateLiveDataRegistration(2, viewModelTitle);
 
@@ -264,7 +277,7 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
 
                 LiveData<String> viewModelSubTitle = null;
                 if (viewModel != null) {
-                    viewModelSubTitle = viewModel.getSubtitle();
+                    viewModelSubTitle = viewModel.getPasswordError();
                 }
                 updateLiveDataRegistration(3, viewModelSubTitle);
 
@@ -276,7 +289,7 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
 
         // The password is read only when R.bool.show is true.
         if ((dirtyFlags & 0x80L) != 0 && dataVpnAuthModel != null) {
-            mViewModelTitleBtnConfig = dataVpnAuthModel.password;
+            mViewModelTitleBtnConfig = dataVpnAuthModel.getPassword();
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // When R.bool.show is false, the input shows R.string.value instead of the stored
@@ -294,14 +307,14 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Both inputs update together because both come from the same Resource value.
-            c.b.k.v.a(passwordInput, uiConfigBtnTitleString);
-            c.b.k.v.a(userNameInput, mViewModelDataVpnAuthModelIp);
+            passwordInput.setText(uiConfigBtnTitleString);
+            userNameInput.setText(mViewModelDataVpnAuthModelIp);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            c.b.k.v.a(passwordLayout, mViewModelSubTitleConfig);
+            passwordLayout.setError(mViewModelSubTitleConfig);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            c.b.k.v.a(userNameLayout, mViewModelTitleConfig);
+            userNameLayout.setError(mViewModelTitleConfig);
         }
         // The included progress view is bound at the end of every pass.
         mboundView7.executePendingBindings();
@@ -321,7 +334,7 @@ public class VpnHomeBinding extends ConfigFormBinding implements ActionClickList
                         passwordInput.getText();
                         if (passwordInput.getText() != null) {
                             passwordInput.getText().toString();
-                            viewModel.login(userNameInput.getText().toString(), passwordInput.getText().toString());
+                            viewModel.onLoginClick(userNameInput.getText().toString(), passwordInput.getText().toString());
                         }
                     }
                 }

@@ -8,7 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.v;
+import androidx.core.content.res.TypedArrayKt;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.app.mobile.R;
 
@@ -28,17 +29,16 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
         if (divider != null) {
             // tint the divider with the theme's colorOnSurface
             TypedArray colorAttr = context.obtainStyledAttributes(null, new int[] { R.attr.colorOnSurface });
-            v.a(colorAttr, 0);
-            int color = colorAttr.getColor(0, 0);
+            int color = TypedArrayKt.getColorOrThrow(colorAttr, 0);
             colorAttr.recycle();
-            v.b(divider, color);
+            DrawableCompat.setTint(divider, color);
         }
         styledAttr.recycle();
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();

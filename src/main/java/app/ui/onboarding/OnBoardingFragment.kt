@@ -10,16 +10,19 @@ import androidx.core.content.res.getColorOrThrow
 import androidx.viewpager.widget.ViewPager
 import app.domain.model.ThemeMode
 import com.app.mobile.R
-import com.app.mobile.databinding.FragmentOnboardingBinding
+import app.ui.binding.TutorialBinding as FragmentOnboardingBinding
 import app.ui.intro.adapter.IntroPagerAdapter
-import com.app.mobile.ui.base.BaseFragment
+import app.binding.screen.main.BaseFragment
 import app.ui.navigation.Navigator
 import com.app.mobile.utils.hide
 import com.app.mobile.utils.show
-import com.app.presentation.OnBoardingViewModel
-import com.app.presentation.resource.Resource
-import com.app.presentation.resource.ResourceStatus
+import com.app.mobile.utils.observe
+import com.app.mobile.onboarding.OnBoardingActivity
+import app.vpn2.FirstTimeViewModel as OnBoardingViewModel
+import app.resource.Resource
+import app.resource.ResourceStatus
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>() {
 
@@ -55,7 +58,7 @@ class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.firstTimeState.observe(
+        viewModel.getFirstTimeState().observe(
             this,
         ) {
             if (it != null) handleViewState(it)
@@ -143,20 +146,20 @@ class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>() {
         }
         when (state.status) {
             ResourceStatus.SUCCESS -> {
-                i.a.a_2.c.a("Done...")
+                Timber.d("Done...")
                 // The cast requires the host activity to be OnBoardingActivity, or it throws
                 // ClassCastException.
                 if(state.data==false) {
                     navigator.openLogin(activity as OnBoardingActivity)
                 }
             }
-            ResourceStatus.LOADING -> i.a.a_2.c.a("Loading...")
-            ResourceStatus.ERROR -> i.a.a_2.c.b("Error...")
+            ResourceStatus.LOADING -> Timber.d("Loading...")
+            ResourceStatus.ERROR -> Timber.e("Error...")
             else -> { /* ignore */
             }
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_onboarding
+    override fun getLayoutId(): Int
+        = R.layout.fragment_onboarding
 }

@@ -1,7 +1,7 @@
 package app.ui.onboarding;
 
 import app.domain.model.ThemeMode;
-import app.vpn2.data.Status;
+import app.resource.ResourceStatus;
 
 public final class StateSwitchMap {
 
@@ -18,9 +18,9 @@ public final class StateSwitchMap {
         $SwitchMap$app$settings$theme$ThemeMode[ThemeMode.BATTERY.ordinal()] = 4;
         // This is sized from values(), so SUCCESS, LOADING and ERROR map to 1 to 3 and others read
         // 0.
-        $SwitchMap$app$vpn2$data$Status = new int[Status.values().length];
-        $SwitchMap$app$vpn2$data$Status[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$app$vpn2$data$Status[Status.LOADING.ordinal()] = 2;
-        $SwitchMap$app$vpn2$data$Status[Status.ERROR.ordinal()] = 3;
+        $SwitchMap$app$vpn2$data$Status = new int[ResourceStatus.values().length];
+        $SwitchMap$app$vpn2$data$Status[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$vpn2$data$Status[ResourceStatus.LOADING.ordinal()] = 2;
+        $SwitchMap$app$vpn2$data$Status[ResourceStatus.ERROR.ordinal()] = 3;
     }
 }

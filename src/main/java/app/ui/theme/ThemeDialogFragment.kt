@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.domain.model.ThemeMode
 import com.app.mobile.R
-import com.app.mobile.databinding.DialogThemeBinding
+import app.ui.binding.ModeSelectBaseBinding as DialogThemeBinding
 import app.vpn2.ThemeViewModel
 import org.koin.android.ext.android.inject
 
@@ -74,7 +74,7 @@ class ThemeDialogFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener
         )
         // The group listener is already attached, so checking a button here also runs
         // onCheckedChanged. That applies and saves the restored mode again.
-        viewModel.themeState.observe(this) {
+        viewModel.getThemeState().observe(this) {
             when (it) {
                 ThemeMode.LIGHT -> requireView().findViewById<RadioButton>(R.id.light)
                 ThemeMode.DARK -> requireView().findViewById<RadioButton>(R.id.dark)

@@ -3,10 +3,10 @@ package com.app.mobile
 import app.core.di.AppModules
 import app.core.vpn.VpnHelper
 import app.core.vpn.VpnManager
-import c.t.b
+import androidx.multidex.MultiDexApplication
 import org.koin.android.ext.koin.androidContext
 
-class Application : b() {
+class Application : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
@@ -26,9 +26,9 @@ class Application : b() {
             androidContext(this@Application)
             modules(
                 listOf(
-                    AppModules.viewModelModule,
+                    AppModules.coreModule,
                     AppModules.networkModule,
-                    AppModules.storageModule
+                    AppModules.dataModule
                 )
             )
         }

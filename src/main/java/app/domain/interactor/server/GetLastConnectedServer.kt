@@ -1,7 +1,7 @@
 package app.domain.interactor.server
 
 import app.data.repository.LastServerFunction
-import app.core.cache.ServerCacheImpl
+import app.data.repository.ServerRepository as ServerCacheImpl
 import app.data.repository.ServerToCacheMapFunction
 import app.data.server.RandomServerFallbackMapper
 import app.data.server.ServerEntityToEntityFunction
@@ -10,28 +10,27 @@ import app.domain.SingleUseCase
 import app.domain.executor.PostExecutionThread
 import app.domain.model.Server
 import app.domain.repository.ServerRepository
-import f.b.o
-import app.util.lang.g_2
+import io.reactivex.Observable
 
 /**
  * Use case that gets the last connected server.
  */
 class GetLastConnectedServer(val repository: ServerRepository, postExecutionThread: PostExecutionThread)
-  : SingleUseCase<Server, g_2>(postExecutionThread) {
+  : SingleUseCase<Server, Unit>(postExecutionThread) {
 
-  override fun buildUseCaseObservable(params: g_2?): o<Server> {
+  override fun buildUseCaseSingle(params: Unit?): Observable<Server> {
     // These casts throw ClassCastException unless the concrete repository and cache are in use,
     // because the interfaces expose nothing.
     val serversRepository = repository as ServersRepositoryImpl
     val serverCache = serversRepository.factory.cacheDataStore.serverCache as ServerCacheImpl
     // Last connected server as read from the cache
-    val lastConnected = serverCache.serverDao.getLastConnectedServer()
-      .a(LastServerFunction(serverCache), false, Int.MAX_VALUE)
-      .b(ServerToCacheMapFunction(serverCache))
+    val lastConnected = serverCache.serverDao.observeAll()
+      .flatMap(LastServerFunction(serverCache))
+      .map(ServerToCacheMapFunction(serverCache))
     // The cached lookup feeds these further steps, so they run after the cache read.
     return lastConnected
-      .a(RandomServerFallbackMapper(serversRepository), false, Int.MAX_VALUE)
-      .b(ServerEntityToEntityFunction(serversRepository))
+      .flatMap(RandomServerFallbackMapper(serversRepository))
+      .map(ServerEntityToEntityFunction(serversRepository)).cast(Server::class.java).take(1)
   }
 
 }

@@ -1,6 +1,6 @@
 package app.domain.interactor.server
 
-import app.core.cache.ServerCacheImpl
+import app.data.repository.ServerRepository as ServerCacheImpl
 import app.data.repository.UpdatedServerLogger
 import app.cache.dao.ServerDaoImpl
 import app.data.server.ServersRepositoryImpl
@@ -8,7 +8,8 @@ import app.domain.CompletableUseCase
 import app.domain.executor.PostExecutionThread
 import app.domain.model.Server
 import app.domain.repository.ServerRepository
-import f.b.b
+import io.reactivex.Completable
+import timber.log.Timber
 import java.util.Date
 
 /**
@@ -16,7 +17,7 @@ import java.util.Date
  */
 class SetLastConnectedServer(val repository: ServerRepository, postExecutionThread: PostExecutionThread)
   : CompletableUseCase<SetLastConnectedServer.Params>(postExecutionThread) {
-  override fun buildUseCaseCompletable(params: Params?): b {
+  override fun buildUseCaseCompletable(params: Params?): Completable {
     // Null params fail right away, before any completable is built.
     if (params == null) {
       throw IllegalArgumentException("Params can't be null!")
@@ -30,8 +31,8 @@ class SetLastConnectedServer(val repository: ServerRepository, postExecutionThre
     val cacheServer = serverCache.mapper.mapToCached(serverEntity)
     // The time is taken when the completable is built, not when it is subscribed.
     cacheServer.lastConnected = Date()
-    i.a.a_2.c.b("Setting last connected server $cacheServer")
-    return (serverCache.serverDao as ServerDaoImpl).update(cacheServer).a(UpdatedServerLogger).a()
+    Timber.e("Setting last connected server $cacheServer")
+    return (serverCache.serverDao as ServerDaoImpl).update(cacheServer).map(UpdatedServerLogger).ignoreElement()
   }
 
 
@@ -41,6 +42,8 @@ class SetLastConnectedServer(val repository: ServerRepository, postExecutionThre
   data class Params(val server: Server) {
     companion object Factory {
       fun create(server: Server): Params = Params(server)
+
+      fun factory(server: Server): Params = create(server)
     }
   }
 

@@ -8,8 +8,10 @@ import app.domain.executor.PostExecutionThread
 import app.domain.model.TimeLimit
 import app.domain.repository.TimeLimitRepository
 import app.data.TimeLimitMapper
-import app.core.remote.TimeLimitRemoteImpl
-import f.b.o
+import app.data.entity.TimeLimitEntity
+import com.app.remote.model.TimeLimitModel
+import app.data.TimeLimitRepository as TimeLimitRemoteImpl
+import io.reactivex.Observable
 
 /**
  * Use case that gets the time limit for a user on a device.
@@ -18,7 +20,7 @@ class GetTimeLimit(
   val repository: TimeLimitRepository,
   postExecutionThread: PostExecutionThread) : SingleUseCase<TimeLimit, GetTimeLimit.Params>(postExecutionThread) {
 
-  override fun buildUseCaseObservable(params: Params?): o<TimeLimit> {
+  override fun buildUseCaseSingle(params: Params?): Observable<TimeLimit> {
     // Null params fail right away, before any request is built.
     if (params == null) {
       throw  IllegalArgumentException("Params can't be null!")
@@ -30,9 +32,9 @@ class GetTimeLimit(
     val timeLimitRemote = timeLimitRepository.timeLimitRemoteDataStore.timeLimitRemote as TimeLimitRemoteImpl
     // Remote time limit; a new one is created when needed
     return timeLimitRemote.timeLimitService.getTimeLimit(deviceId, username)
-      .b(TimeLimitMapper(timeLimitRemote))
-      .a(CreateTimeLimitFunction(timeLimitRepository, username, deviceId), false, Int.MAX_VALUE)
-      .b(TimeLimitDomainMapper(timeLimitRepository))
+      .map(TimeLimitMapper<TimeLimitModel, TimeLimitEntity>(timeLimitRemote))
+      .flatMap(CreateTimeLimitFunction(timeLimitRepository, username, deviceId))
+      .map(TimeLimitDomainMapper(timeLimitRepository)).cast(TimeLimit::class.java)
   }
 
 

@@ -2,7 +2,7 @@ package app.ui.intro.fragment
 
 import android.os.Bundle
 import android.view.View
-import app.ui.base.fragment.BaseFragment
+import app.binding.screen.main.BaseFragment
 import app.ui.binding.SpeedBaseBinding
 import com.app.mobile.R
 
@@ -28,7 +28,7 @@ class IntroFragment : BaseFragment<SpeedBaseBinding>() {
 
     var position: Int? = 1
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_intro
     }
 

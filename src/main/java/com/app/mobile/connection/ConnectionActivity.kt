@@ -12,7 +12,7 @@ class ConnectionActivity : ActivityHost<ConnectionFragment>() {
         // Back closes the drawer first, and only a false result from closeDrawer finishes the
         // activity.
         if (!connectionFragment.closeDrawer()) {
-            finishActivity()
+            finish()
         }
     }
 

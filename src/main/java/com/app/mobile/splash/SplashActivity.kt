@@ -1,8 +1,8 @@
 package com.app.mobile.splash
 
-import c.b.k.l
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Declares no members, so all behaviour is inherited from l.
  */
-class SplashActivity: l()
+class SplashActivity: AppCompatActivity()

@@ -11,6 +11,6 @@ class SubscriptionActivity: ActivityHost<SubscriptionFragment>()
      */
     val subscriptionFragment by lazy { get<SubscriptionFragment>() }
 
-    override fun createViewModel() = subscriptionFragment
+    override fun createFragment() = subscriptionFragment
     
 }

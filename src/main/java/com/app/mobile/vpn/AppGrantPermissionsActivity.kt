@@ -7,5 +7,5 @@ class AppGrantPermissionsActivity : VpnPermissionActivity()
     /**
      * Points the inherited permission flow at this app's VPN service.
      */
-    override val serviceClass = AppOpenVpnService::class.java
+    override fun getServiceClass() = AppOpenVpnService::class.java
 }

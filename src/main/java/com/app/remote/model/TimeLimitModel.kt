@@ -1,6 +1,6 @@
 package com.app.remote.model
 
-import a.d.c.h.n
+import com.google.firebase.database.ServerValue
 
 data class TimeLimitModel(val username: String, val deviceId: String, val timeStart: Long, var exists: Boolean = false)
 {
@@ -13,7 +13,7 @@ data class TimeLimitModel(val username: String, val deviceId: String, val timeSt
         return mapOf(
             "username" to username,
             "deviceId" to deviceId,
-            "timeStart" to n.a
+            "timeStart" to ServerValue.TIMESTAMP
         )
     }
 }

@@ -1,0 +1,22 @@
+package app.vpn
+
+/**
+ * A screen's link to the VPN service: the bound [controller] and the listener the screen gave it.
+ */
+abstract class MainActivity {
+
+    @JvmField
+    var controller: LogController? = null
+
+    @JvmField
+    var stateListener: LogController.StateListener? = null
+
+    val logController: LogController?
+        get() = controller
+
+    /** Stops callbacks into the screen; [controller] stays readable. */
+    abstract fun detach()
+
+    /** Unbinds from the service. */
+    abstract fun unbind()
+}
