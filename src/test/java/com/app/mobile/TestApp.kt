@@ -1,0 +1,24 @@
+package com.app.mobile
+
+import android.os.Looper
+import android.provider.Settings
+import app.data.service.FirebaseFactory
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What a device gives the app and the tests share: a device id, the stand-in database's content, the main looper. */
+object TestApp {
+
+    fun prepare(): Application {
+        val app = RuntimeEnvironment.getApplication() as Application
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        return app
+    }
+
+    /** Replaces the value at [path] in the Firebase stand-in (the database the app reads through Koin). */
+    fun seed(path: String, value: Any?) {
+        FirebaseFactory.getDatabase().getReference(path).setValue(value)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
