@@ -3,6 +3,7 @@ package com.app.mobile
 import android.os.Looper
 import android.provider.Settings
 import app.data.service.FirebaseFactory
+import com.google.firebase.FirebaseApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -17,6 +18,7 @@ object TestApp {
 
     /** Replaces the value at [path] in the Firebase stand-in (the database the app reads through Koin). */
     fun seed(path: String, value: Any?) {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         FirebaseFactory.getDatabase().getReference(path).setValue(value)
     }
 
