@@ -93,7 +93,7 @@ class VpnViewModel(
         vpnAuthState.postValue(Resource(ResourceStatus.LOADING, null, null))
         getVpnAuth.execute(VpnAuthObserver())
         // Reload the time limit whenever the VPN auth state changes
-        vpnAuthState.observeForever(Observer { resource: Resource<VpnAuthModel> ->  loadTimeLimit(resource.data) })
+        vpnAuthState.observeForever(Observer { resource: Resource<VpnAuthModel> -> if (resource.status != ResourceStatus.LOADING) loadTimeLimit(resource.data) })
     }
 
     /**

@@ -1,0 +1,171 @@
+package app.data
+
+import app.domain.cache.GetCacheUseCase
+import app.domain.interactor.server.GetLastConnectedServer
+import app.domain.interactor.server.GetServers
+import app.domain.interactor.server.SetLastConnectedServer
+import app.domain.interactor.timelimit.GetTimeLimit
+import app.domain.model.Server
+import app.domain.model.ThemeMode
+import app.domain.model.TimeLimit
+import app.domain.model.VpnAuth
+import app.domain.settings.GetConfigMapUseCase
+import app.domain.settings.GetConfigUseCase
+import app.domain.settings.GetMainConfigUseCase
+import app.domain.settings.SetFirstTimeUseCase
+import app.domain.settings.SetThemeUseCase
+import app.domain.settings.SetVpnUseCase
+import app.resource.Resource
+import app.resource.ResourceStatus
+import app.view.AnnouncementView
+import app.vpn2.TimeLimitViewModel
+import app.vpn2.VpnViewModel
+import androidx.lifecycle.LiveData
+import com.app.cache.db.AppDatabase
+import com.app.mobile.TestApp
+import com.app.remote.model.TimeLimitModel
+import durdinapps.rxfirebase2.RxFirebaseDatabase
+import app.data.service.FirebaseFactory
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import app.util.DeviceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
+
+/** Issue 4: the data jobs through the use cases and view models that Koin gives the app. */
+@RunWith(RobolectricTestRunner::class)
+class DataJobsTest {
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    private fun <T> Observable<T>.first(): T = timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private val day = 24 * 3600 * 1000L
+    /** Room refuses queries on the main thread. */
+    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun server(id: String, name: String) = mapOf("id" to id, "serverIpAddress" to "127.0.0.1", "serverName" to name)
+
+    /** Idles the main looper until [read] gives a value (the use cases deliver on the main thread). */
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            TestApp.idle()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> LiveData<Resource<T>>.success(): T? =
+        value?.takeIf { it.status == ResourceStatus.SUCCESS }?.data
+
+    @Before
+    fun setUp() {
+        TestApp.prepare()
+    }
+
+    @Test
+    fun serverListGoesFromRemoteThroughLocalTableToDomain() {
+        TestApp.seed("servers", mapOf("a" to server("a", "Alpha"), "b" to server("b", "Beta")))
+        val servers = koin<GetServers>().buildUseCaseSingle(null).filter { it.size == 2 }.first()
+
+        assertEquals(setOf(Server("a", "127.0.0.1", "Alpha"), Server("b", "127.0.0.1", "Beta")), servers.toSet())
+        assertEquals(setOf("a", "b"), io { koin<AppDatabase>().logDao().getAll() }.map { it.id }.toSet())
+    }
+
+    @Test
+    fun emptyDatabaseGivesEmptyServerList() {
+        TestApp.seed("servers", null)
+        val observer = koin<GetServers>().buildUseCaseSingle(null).take(2).test()
+
+        observer.awaitDone(10, TimeUnit.SECONDS)
+        observer.assertNoErrors().assertValues(emptyList(), emptyList())
+    }
+
+    @Test
+    fun lastConnectedServerIsStampedOrRandomActiveOne() {
+        TestApp.seed("servers", mapOf("a" to server("a", "Alpha"), "b" to server("b", "Beta")))
+        koin<GetServers>().buildUseCaseSingle(null).filter { it.size == 2 }.first()
+        val getLast = koin<GetLastConnectedServer>()
+        assertTrue(getLast.buildUseCaseSingle(null).first().id in setOf("a", "b"))
+
+        for (chosen in listOf(Server("b", "127.0.0.1", "Beta"), Server("a", "127.0.0.1", "Alpha"))) {
+            koin<SetLastConnectedServer>().buildUseCaseCompletable(SetLastConnectedServer.Params(chosen))
+                .subscribeOn(Schedulers.io()).blockingAwait(10, TimeUnit.SECONDS)
+            Thread.sleep(5)
+            assertEquals(chosen, getLast.buildUseCaseSingle(null).first())
+        }
+        assertTrue(io { koin<AppDatabase>().logDao().getAll() }.all { it.isActive() && it.lastConnected != null })
+    }
+
+    @Test
+    fun timeLimitIsReadOrCreatedWithServerTime() {
+        val start = System.currentTimeMillis() - 5 * day
+        TestApp.seed("timelimit/test-device/alice", mapOf("username" to "alice", "deviceId" to "test-device", "timeStart" to start))
+        TestApp.seed("timelimit/test-device/bob", null)
+        val getTimeLimit = koin<GetTimeLimit>()
+
+        assertEquals(TimeLimit("alice", "test-device", start, true),
+            getTimeLimit.buildUseCaseSingle(GetTimeLimit.Params("alice", "test-device")).first())
+        val before = System.currentTimeMillis()
+        val created = getTimeLimit.buildUseCaseSingle(GetTimeLimit.Params("bob", "test-device")).first()
+        assertEquals("bob" to "test-device", created.username to created.deviceId)
+        val stored = RxFirebaseDatabase.observeValueEvent(FirebaseFactory.getDatabase().getReference("timelimit/test-device/bob"))
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+        val serverTime = stored.getValue(TimeLimitModel::class.java)!!.timeStart
+        assertTrue(serverTime >= before && serverTime <= System.currentTimeMillis())
+        // no user yet: nothing is created, and the empty limit counts as expired (0 days)
+        assertEquals(TimeLimit("", "", 0, false), getTimeLimit.buildUseCaseSingle(GetTimeLimit.Params("", "test-device")).first())
+    }
+
+    @Test
+    fun daysLeftCountDownFromThirtyOneDaysAndStopAtZero() {
+        koin<SetVpnUseCase>().buildUseCaseCompletable(SetVpnUseCase.Params(VpnAuth("carol", "secret"))).blockingAwait()
+        val device = koin<DeviceUtils>().deviceId()
+        val path = "timelimit/$device/carol"
+        TestApp.seed(path, mapOf("username" to "carol", "deviceId" to device, "timeStart" to System.currentTimeMillis() - 10 * day + 3600_000))
+        val viewModel = koin<TimeLimitViewModel>()
+        assertEquals(21L, await { viewModel.getTimeLimitState().success() })
+
+        TestApp.seed(path, mapOf("username" to "carol", "deviceId" to device, "timeStart" to System.currentTimeMillis() - 40 * day))
+        viewModel.loadTimeLimit()
+        assertEquals(0L, await { viewModel.getTimeLimitState().success() })
+    }
+
+    @Test
+    fun settingsAreSavedAndReadBack() {
+        val firstLaunch = koin<GetMainConfigUseCase>()
+        val theme = koin<GetConfigUseCase>()
+        assertEquals(true, firstLaunch.buildUseCaseSingle(null).first())
+        assertEquals(ThemeMode.LIGHT, theme.buildUseCaseSingle(null).first())
+
+        koin<SetFirstTimeUseCase>().buildUseCaseCompletable(SetFirstTimeUseCase.Params(false)).blockingAwait()
+        koin<SetThemeUseCase>().buildUseCaseCompletable(SetThemeUseCase.Params(ThemeMode.DARK)).blockingAwait()
+        koin<SetVpnUseCase>().buildUseCaseCompletable(SetVpnUseCase.Params(VpnAuth("dave", "pass1"))).blockingAwait()
+
+        assertEquals(false, firstLaunch.buildUseCaseSingle(null).first())
+        assertEquals(ThemeMode.DARK, theme.buildUseCaseSingle(null).first())
+        assertEquals(VpnAuth("dave", "pass1"), koin<GetConfigMapUseCase>().buildUseCaseSingle(null).first())
+    }
+
+    @Test
+    fun firstRemoteAnnouncementIsSavedAndReachesViewModel() {
+        val announcement = { id: String, title: String ->
+            mapOf("id" to id, "title" to title, "message" to "m-$id", "isUpdate" to true, "versionCode" to "7")
+        }
+        TestApp.seed("announcements", mapOf("n1" to announcement("n1", "First"), "n2" to announcement("n2", "Second")))
+        val viewModel = koin<VpnViewModel>()
+        val field = VpnViewModel::class.java.getDeclaredField("announcementState").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val state = field.get(viewModel) as LiveData<Resource<AnnouncementView>>
+
+        assertEquals(AnnouncementView("n1", "First", "m-n1", true, "7"), await { state.success() })
+        val saved = koin<AppDatabase>().projectDao().observeAll().first()
+        assertEquals(listOf("n1"), saved.map { it.id })
+    }
+}
