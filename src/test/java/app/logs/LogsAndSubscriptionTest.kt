@@ -53,6 +53,7 @@ class LogsAndSubscriptionTest {
 
     @After
     fun tearDown() {
+        TestApp.closeAll()
         gate.countDown()
         RxJavaPlugins.reset()
     }
@@ -65,7 +66,7 @@ class LogsAndSubscriptionTest {
         }
     }
 
-    private fun logs() = Robolectric.buildActivity(LogsActivity::class.java).setup().get()
+    private fun logs() = TestApp.open(LogsActivity::class.java)
         .also { TestApp.idle() }
 
     private val LogsActivity.b get() = (supportFragmentManager.findFragmentById(android.R.id.content) as LogsFragment).binding
@@ -113,7 +114,7 @@ class LogsAndSubscriptionTest {
         TestApp.seed("timelimit/$device/user2", mapOf("username" to "user2", "deviceId" to device, "timeStart" to start))
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { r -> Thread { gate.await(); r.run() }.start() } }
 
-        val screen = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        val screen = TestApp.open(SubscriptionActivity::class.java)
         val b = (screen.supportFragmentManager.findFragmentById(android.R.id.content) as SubscriptionFragment).binding
         val loading = app.getString(R.string.loading)
         assertEquals(listOf(loading, loading, loading),

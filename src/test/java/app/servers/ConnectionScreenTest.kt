@@ -67,6 +67,7 @@ class ConnectionScreenTest {
 
     @After
     fun tearDown() {
+        TestApp.closeAll()
         vpnServer.close()
         gate.countDown()
         RxJavaPlugins.reset()
@@ -87,7 +88,7 @@ class ConnectionScreenTest {
     }
 
     private fun open() {
-        activity = Robolectric.buildActivity(ConnectionActivity::class.java).setup().get()
+        activity = TestApp.open(ConnectionActivity::class.java)
     }
 
     /** Runs the drawer's and the sheet's slides to their end, as drawing frames would. */

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import java.net.InetAddress
@@ -42,6 +43,7 @@ class VpnServiceTest {
     private lateinit var app: Application
     private lateinit var svc: AppOpenVpnService
     private val executor = LogController.executor
+    private val screens = mutableListOf<ActivityController<LogsActivity>>()
     private val errors = mutableListOf<Pair<Int, String?>>()
 
     @Before
@@ -62,12 +64,13 @@ class VpnServiceTest {
     @After
     fun tearDown() {
         LogController.executor = executor
+        screens.forEach { it.pause().stop().destroy() } // AppCompat keeps live activities for a later night-mode change
         svc.stopVpn() // no session thread outlives the test
         server.close()
     }
 
     private fun openLogs(): LogsFragment {
-        val activity = Robolectric.buildActivity(LogsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LogsActivity::class.java).setup().also { screens.add(it) }.get()
         TestApp.idle()
         return activity.supportFragmentManager.fragments.single() as LogsFragment
     }

@@ -11,7 +11,6 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -40,7 +39,7 @@ class StartApp {
         val component = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.name) as Class<out Activity>
-        val activity = Robolectric.buildActivity(type, launch).setup().get()
+        val activity = TestApp.open(type, launch)
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val root = activity.window.decorView
@@ -51,6 +50,7 @@ class StartApp {
         collectTexts(root, texts)
         File("target/start-screen.txt").writeText(type.simpleName + "\n" + texts.joinToString("\n") + "\n")
         println("Started " + type.simpleName + "; visible texts: " + texts)
+        TestApp.closeAll()
     }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {

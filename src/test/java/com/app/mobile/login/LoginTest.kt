@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
@@ -44,6 +45,7 @@ class LoginTest {
     private lateinit var app: Application
     private lateinit var svc: AppOpenVpnService
     private val executor = LogController.executor
+    private val screens = mutableListOf<ActivityController<LoginActivity>>()
 
     @Before
     fun setUp() {
@@ -58,6 +60,7 @@ class LoginTest {
     @After
     fun tearDown() {
         LogController.executor = executor
+        screens.forEach { it.pause().stop().destroy() } // AppCompat keeps live activities for a later night-mode change
         svc.stopVpn() // no session thread outlives the test
         live.close()
     }
@@ -73,7 +76,7 @@ class LoginTest {
         fail("timed out waiting for $what"); throw AssertionError()
     }
 
-    private fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screens.add(it) }.get()
 
     private fun LoginActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun LoginActivity.progressShown() = findViewById<View>(R.id.progress_view).visibility == View.VISIBLE

@@ -23,10 +23,10 @@ import com.app.mobile.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -38,6 +38,9 @@ class OnBoardingTest {
     private val app = TestApp.prepare()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
+    @After
+    fun closeScreens() = TestApp.closeAll()
+
     @Before
     fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
 
@@ -48,7 +51,7 @@ class OnBoardingTest {
     }
 
     private fun launch(): Pair<OnBoardingActivity, OnBoardingFragment> {
-        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, Intent(app, OnBoardingActivity::class.java)).setup().get()
+        val activity = TestApp.open(OnBoardingActivity::class.java, Intent(app, OnBoardingActivity::class.java))
         return activity to activity.supportFragmentManager.findFragmentById(android.R.id.content) as OnBoardingFragment
     }
 
@@ -102,7 +105,7 @@ class OnBoardingTest {
     fun themeDialogFromLoginAndConnectionAppliesAndSavesTheModeForTheNextStart() {
         // Opens the dialog from the screen's theme button and waits until the saved mode is checked.
         fun openDialog(screen: Class<out AppCompatActivity>, checked: Int): RadioGroup {
-            val activity = Robolectric.buildActivity(screen, Intent(app, screen)).setup().get()
+            val activity = TestApp.open(screen, Intent(app, screen))
             TestApp.idle()
             activity.findViewById<View>(R.id.img_theme).performClick()
             TestApp.idle()
