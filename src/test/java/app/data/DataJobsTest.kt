@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
+import com.app.mobile.TestApp.await
 
 /** Issue 4: the data jobs through the use cases and view models that Koin gives the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,16 +51,6 @@ class DataJobsTest {
 
     private fun server(id: String, name: String) = mapOf("id" to id, "serverIpAddress" to "127.0.0.1", "serverName" to name)
 
-    /** Idles the main looper until [read] gives a value (the use cases deliver on the main thread). */
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            TestApp.idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T> LiveData<Resource<T>>.success(): T? =
         value?.takeIf { it.status == ResourceStatus.SUCCESS }?.data

@@ -1,8 +1,6 @@
 package app.logs
 
 import android.content.ClipboardManager
-import android.content.ComponentName
-import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ListView
@@ -18,38 +16,28 @@ import com.app.mobile.R
 import com.app.mobile.TestApp
 import com.app.mobile.logs.LogsActivity
 import com.app.mobile.subscription.SubscriptionActivity
-import com.app.mobile.vpn.AppOpenVpnService
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import com.app.mobile.TestApp.waitFor
 
 /** Issue 10: the logs screen on the VPN service's log, the subscription screen on the time limit. */
 @RunWith(RobolectricTestRunner::class)
 class LogsAndSubscriptionTest {
     private val app = TestApp.prepare()
-    private val service = Robolectric.buildService(AppOpenVpnService::class.java).create().get()
+    private val service = TestApp.vpnService()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
     private val gate = CountDownLatch(1)
-
-    @Before
-    fun setUp() {
-        val intent = Intent(app, AppOpenVpnService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, AppOpenVpnService::class.java), service.onBind(intent))
-    }
 
     @After
     fun tearDown() {
@@ -58,13 +46,6 @@ class LogsAndSubscriptionTest {
         RxJavaPlugins.reset()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (TestApp.idle().let { !check() }) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun logs() = TestApp.open(LogsActivity::class.java)
         .also { TestApp.idle() }

@@ -1,7 +1,5 @@
 package app.servers
 
-import android.content.ComponentName
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -20,7 +18,6 @@ import com.app.mobile.login.LoginActivity
 import com.app.mobile.logs.LogsActivity
 import com.app.mobile.subscription.SubscriptionActivity
 import com.app.mobile.vpn.AppGrantPermissionsActivity
-import com.app.mobile.vpn.AppOpenVpnService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -42,13 +39,14 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
+import com.app.mobile.TestApp.waitFor
 
 /** Issue 9: the connection screen from ConnectionActivity, with the stand-in database and a local VPN server. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionScreenTest {
     private val app = TestApp.prepare()
     private val vpnServer = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-    private val service = Robolectric.buildService(AppOpenVpnService::class.java).create().get()
+    private val service = TestApp.vpnService()
     private lateinit var activity: ConnectionActivity
     /** Holds back the app's background work (Schedulers.io) while a test looks at the loading state. */
     private val gate = CountDownLatch(1)
@@ -60,9 +58,6 @@ class ConnectionScreenTest {
         LogController.executor = Executor { it.run() }
         ShadowVpnService.setPrepareResult(null)
         auth("user1", "pass1")
-        val intent = Intent(app, AppOpenVpnService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, AppOpenVpnService::class.java), service.onBind(intent))
     }
 
     @After
@@ -79,13 +74,6 @@ class ConnectionScreenTest {
     private fun servers(vararg names: String, port: Int = vpnServer.localPort) = TestApp.seed("servers",
         names.withIndex().associate { (i, n) -> "s$i" to mapOf("id" to "s$i", "serverName" to n, "serverIpAddress" to "127.0.0.1:$port") })
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (TestApp.idle().let { !check() }) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun open() {
         activity = TestApp.open(ConnectionActivity::class.java)

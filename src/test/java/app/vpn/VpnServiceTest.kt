@@ -1,7 +1,6 @@
 package app.vpn
 
 import android.content.BroadcastReceiver
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import java.net.InetAddress
@@ -43,7 +41,6 @@ class VpnServiceTest {
     private lateinit var app: Application
     private lateinit var svc: AppOpenVpnService
     private val executor = LogController.executor
-    private val screens = mutableListOf<ActivityController<LogsActivity>>()
     private val errors = mutableListOf<Pair<Int, String?>>()
 
     @Before
@@ -51,9 +48,7 @@ class VpnServiceTest {
         app = TestApp.prepare()
         ShadowVpnService.setPrepareResult(null)
         LogController.executor = Executor { it.run() }
-        svc = Robolectric.buildService(AppOpenVpnService::class.java).create().get()
-        val bind = Intent(app, AppOpenVpnService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, AppOpenVpnService::class.java), svc.onBind(bind))
+        svc = TestApp.vpnService()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) {
                 errors.add(i.getIntExtra(LogController.EXTRA_TYPE, 0) to i.getStringExtra(LogController.EXTRA_MESSAGE))
@@ -64,13 +59,13 @@ class VpnServiceTest {
     @After
     fun tearDown() {
         LogController.executor = executor
-        screens.forEach { it.pause().stop().destroy() } // AppCompat keeps live activities for a later night-mode change
+        TestApp.closeAll()
         svc.stopVpn() // no session thread outlives the test
         server.close()
     }
 
     private fun openLogs(): LogsFragment {
-        val activity = Robolectric.buildActivity(LogsActivity::class.java).setup().also { screens.add(it) }.get()
+        val activity = TestApp.open(LogsActivity::class.java)
         TestApp.idle()
         return activity.supportFragmentManager.fragments.single() as LogsFragment
     }

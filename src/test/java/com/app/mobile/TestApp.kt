@@ -1,10 +1,12 @@
 package com.app.mobile
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import app.data.service.FirebaseFactory
+import com.app.mobile.vpn.AppOpenVpnService
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +29,26 @@ object TestApp {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Creates the app's VPN service; bindService then hands the screens its binder, as Android would. */
+    fun vpnService(): AppOpenVpnService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(AppOpenVpnService::class.java).create().get()
+        val intent = Intent(app, AppOpenVpnService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, AppOpenVpnService::class.java), service.onBind(intent))
+        return service
+    }
+
+    /** Idles the main looper until [read] gives a value (the app answers there from its worker threads); bounded. */
+    fun <T> await(what: String = "a result", read: () -> T?): T {
+        repeat(250) { idle(); read()?.let { return it }; Thread.sleep(20) }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    fun waitFor(what: String = "a condition", check: () -> Boolean) {
+        await(what) { if (check()) true else null }
+    }
 
     private val screens = mutableListOf<ActivityController<*>>()
 

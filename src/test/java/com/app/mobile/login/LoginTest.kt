@@ -1,6 +1,5 @@
 package com.app.mobile.login
 
-import android.content.ComponentName
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
@@ -22,20 +21,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.Executor
+import com.app.mobile.TestApp.await
+import com.app.mobile.TestApp.waitFor
 
 /** Issue 8: login from LoginActivity through the VPN service to the connection screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,22 +44,19 @@ class LoginTest {
     private lateinit var app: Application
     private lateinit var svc: AppOpenVpnService
     private val executor = LogController.executor
-    private val screens = mutableListOf<ActivityController<LoginActivity>>()
 
     @Before
     fun setUp() {
         app = TestApp.prepare()
         ShadowVpnService.setPrepareResult(null)
         LogController.executor = Executor { it.run() }
-        svc = Robolectric.buildService(AppOpenVpnService::class.java).create().get()
-        val bind = Intent(app, AppOpenVpnService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, AppOpenVpnService::class.java), svc.onBind(bind))
+        svc = TestApp.vpnService()
     }
 
     @After
     fun tearDown() {
         LogController.executor = executor
-        screens.forEach { it.pause().stop().destroy() } // AppCompat keeps live activities for a later night-mode change
+        TestApp.closeAll()
         svc.stopVpn() // no session thread outlives the test
         live.close()
     }
@@ -71,12 +67,7 @@ class LoginTest {
 
     private fun refusedPort() = ServerSocket(0, 1, local).use { it.localPort }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(200) { TestApp.idle(); value()?.let { return it }; Thread.sleep(25) }
-        fail("timed out waiting for $what"); throw AssertionError()
-    }
-
-    private fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screens.add(it) }.get()
+    private fun open() = TestApp.open(LoginActivity::class.java)
 
     private fun LoginActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun LoginActivity.progressShown() = findViewById<View>(R.id.progress_view).visibility == View.VISIBLE
@@ -90,9 +81,9 @@ class LoginTest {
 
     /** Waits for the servers to load, then logs in; returns the intent that opens the permission activity. */
     private fun LoginActivity.login(): Intent {
-        waitFor("server list") { if (progressShown()) null else true }
+        waitFor("server list") { !progressShown() }
         next("user1", "secret1")
-        return waitFor("permission request") { shadowOf(this).nextStartedActivity }
+        return await("permission request") { shadowOf(this).nextStartedActivity }
             .also { assertEquals(AppGrantPermissionsActivity::class.java.name, it.component!!.className) }
     }
 
@@ -141,7 +132,7 @@ class LoginTest {
         seedServers(live.localPort, other.localPort)
         val login = open()
         val name = grant(login.login()).getStringExtra(LogController.EXTRA_SERVER_NAME)
-        val next = waitFor("connection screen") { shadowOf(login).nextStartedActivity }
+        val next = await("connection screen") { shadowOf(login).nextStartedActivity }
         assertEquals(ConnectionActivity::class.java.name, next.component!!.className)
         assertTrue(login.isFinishing)
         val last = GlobalContext.get().get<AppDatabase>().logDao().observeAll().blockingFirst().single()
@@ -158,7 +149,7 @@ class LoginTest {
         seedServers(refusedPort())
         open().login()
         val again = open()
-        waitFor("saved user") { again.text(R.id.username_edit_text).ifEmpty { null } }
+        await("saved user") { again.text(R.id.username_edit_text).ifEmpty { null } }
         assertEquals("user1", again.text(R.id.username_edit_text))
         assertEquals("secret1", again.text(R.id.password_edit_text))
     }
@@ -169,7 +160,7 @@ class LoginTest {
         val login = open()
         val first = grant(login.login()).getStringExtra(LogController.EXTRA_SERVER_NAME)
         assertEquals(app.getString(R.string.unknown_error_msg), ShadowToast.getTextOfLatestToast())
-        val retry = waitFor("next server") { shadowOf(login).nextStartedActivity }
+        val retry = await("next server") { shadowOf(login).nextStartedActivity }
         assertEquals(app.getString(R.string.failed_to_connect_to_message, first), login.text(R.id.message_text_view))
         assertNotEquals(first, retry.getStringExtra("EXTRA_SERVER_NAME"))
 

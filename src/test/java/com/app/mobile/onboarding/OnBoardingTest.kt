@@ -22,7 +22,6 @@ import com.app.mobile.connection.ConnectionActivity
 import com.app.mobile.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import com.app.mobile.TestApp.waitFor
 
 /** Issue 7: the launcher's onboarding pages, the first-launch flag and the theme dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +44,6 @@ class OnBoardingTest {
     @Before
     fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
 
-    /** The use cases work on Rx's io thread and answer on the main looper: idle until [done] (bounded). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { TestApp.idle(); if (done()) return; Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
 
     private fun launch(): Pair<OnBoardingActivity, OnBoardingFragment> {
         val activity = TestApp.open(OnBoardingActivity::class.java, Intent(app, OnBoardingActivity::class.java))
