@@ -92,7 +92,7 @@ class VpnViewModel(
     fun loadVpnAuth() {
         vpnAuthState.postValue(Resource(ResourceStatus.LOADING, null, null))
         getVpnAuth.execute(VpnAuthObserver())
-        // Reload the time limit whenever the VPN auth state changes
+        // Reload the time limit whenever the VPN auth state has loaded or failed
         vpnAuthState.observeForever(Observer { resource: Resource<VpnAuthModel> -> if (resource.status != ResourceStatus.LOADING) loadTimeLimit(resource.data) })
     }
 

@@ -1,8 +1,5 @@
 package app.data.config
 
-/**
- * Declares no members, so implementing it requires no methods.
- */
 interface ThemeModeSource
 {
     fun getTheme(): io.reactivex.Observable<Int>
