@@ -38,32 +38,27 @@ public class DataBindingUtil {
      */
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, null);
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, DataBindingComponent bindingComponent) {
         boolean useChildren = parent != null && attachToParent;
         int startChildren = useChildren ? parent.getChildCount() : 0;
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (useChildren) {
-            return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
+            return bindToAddedViews(parent, startChildren, layoutId);
         }
-        return bind(bindingComponent, view, layoutId);
+        return bind(null, view, layoutId);
     }
 
     /** The binding of the layout whose views were appended to parent from index startChildren on. */
-    private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent bindingComponent,
-            ViewGroup parent, int startChildren, int layoutId) {
+    private static <T extends ViewDataBinding> T bindToAddedViews(ViewGroup parent, int startChildren,
+            int layoutId) {
         int added = parent.getChildCount() - startChildren;
         if (added == 1) {
-            return bind(bindingComponent, parent.getChildAt(startChildren), layoutId);
+            return bind(null, parent.getChildAt(startChildren), layoutId);
         }
         View[] views = new View[added];
         for (int i = 0; i < added; i++) {
             views[i] = parent.getChildAt(startChildren + i);
         }
-        return bind(bindingComponent, views, layoutId);
+        return bind(null, views, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -24,13 +24,12 @@ public class RxRoom {
     }
 
     /**
-     * Runs callable on the database's query executor (its transaction executor when inTransaction) when subscribed
-     * and again each time one of tableNames changes, and emits each non-null result. Disposing stops watching.
+     * Runs callable on the database's query executor when subscribed and again each time one of tableNames
+     * changes, and emits each non-null result. Disposing stops watching.
      */
     public static <T> Observable<T> createObservable(final RoomDatabase database, final boolean inTransaction,
             final String[] tableNames, final Callable<T> callable) {
-        Scheduler scheduler = Schedulers.from(
-                inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor());
+        Scheduler scheduler = Schedulers.from(database.getQueryExecutor());
         final Maybe<T> maybe = Maybe.fromCallable(callable);
         return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override

@@ -24,8 +24,7 @@ public class FirebaseApp {
                 if (options == null) {
                     return null;
                 }
-                Context appContext = context.getApplicationContext();
-                defaultApp = new FirebaseApp(appContext != null ? appContext : context, options);
+                defaultApp = new FirebaseApp(context.getApplicationContext(), options);
             }
             return defaultApp;
         }

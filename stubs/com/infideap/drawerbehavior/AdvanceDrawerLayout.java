@@ -18,10 +18,6 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     /** Per absolute drawer gravity: the content's elevation when that drawer is fully open. */
     private final SparseArray<Float> viewElevations = new SparseArray<>();
 
-    public AdvanceDrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public AdvanceDrawerLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -64,7 +64,6 @@ abstract class LogController : VpnService() {
     private val binder = LocalBinder()
     private val listeners = ArrayList<StateListener>()
     private val adapters = ArrayList<WeakReference<LogAdapters.LogListAdapter>>()
-    private var activity: WeakReference<Activity>? = null
     private var session: OpenConnectSession? = null
     private var serverName: String? = null
 
@@ -190,9 +189,7 @@ abstract class LogController : VpnService() {
         }
     }
 
-    fun bindActivity(activity: Activity?) {
-        this.activity = activity?.let { WeakReference(it) }
-    }
+    fun bindActivity(activity: Activity?) {}
 
     fun createAdapter(context: Context?): LogAdapters.LogListAdapter {
         val adapter = LogAdapters.LogListAdapter(context, logEntries)

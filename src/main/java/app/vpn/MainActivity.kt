@@ -11,9 +11,6 @@ abstract class MainActivity {
     @JvmField
     var stateListener: LogController.StateListener? = null
 
-    val logController: LogController?
-        get() = controller
-
     /** Stops callbacks into the screen; [controller] stays readable. */
     abstract fun detach()
 

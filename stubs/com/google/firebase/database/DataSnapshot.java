@@ -11,16 +11,10 @@ import java.util.List;
 public class DataSnapshot {
     private static final Gson GSON = new Gson();
 
-    private final String key;
     private final JsonElement value;
 
-    DataSnapshot(String key, JsonElement value) {
-        this.key = key;
+    DataSnapshot(JsonElement value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public boolean exists() {
@@ -35,7 +29,7 @@ public class DataSnapshot {
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         for (String childKey : FirebaseDatabase.childKeys(value)) {
-            children.add(new DataSnapshot(childKey, FirebaseDatabase.child(value, childKey)));
+            children.add(new DataSnapshot(FirebaseDatabase.child(value, childKey)));
         }
         return children;
     }
@@ -50,10 +44,5 @@ public class DataSnapshot {
         } catch (RuntimeException e) {
             throw new DatabaseException("Failed to convert value of type " + valueType.getName(), e);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + key + ", value = " + value + " }";
     }
 }

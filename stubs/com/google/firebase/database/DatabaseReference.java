@@ -17,10 +17,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, childPath);
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /** Stores the value here, replacing what was there; listeners at or around it are told. */
     public void setValue(Object value) {
         database.write(path, value);

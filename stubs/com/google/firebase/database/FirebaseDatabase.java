@@ -71,9 +71,6 @@ public class FirebaseDatabase {
     }
 
     public static FirebaseDatabase getInstance(FirebaseApp app, String url) {
-        if (url == null || url.isEmpty()) {
-            throw new DatabaseException("Failed to get FirebaseDatabase instance: no database URL is configured.");
-        }
         File file = resolve(app.getApplicationContext(), url);
         synchronized (INSTANCES) {
             String key = file.getAbsolutePath();
@@ -207,17 +204,6 @@ public class FirebaseDatabase {
             }
             return result;
         }
-        if (value.isJsonArray()) {
-            JsonObject result = new JsonObject();
-            JsonArray array = value.getAsJsonArray();
-            for (int i = 0; i < array.size(); i++) {
-                JsonElement child = withServerValues(array.get(i));
-                if (child != null) {
-                    result.add(String.valueOf(i), child);
-                }
-            }
-            return result;
-        }
         return value;
     }
 
@@ -270,9 +256,6 @@ public class FirebaseDatabase {
 
     /** Splits a path on '/', as the database does; keys may not hold '.', '#', '$', '[' or ']'. */
     static List<String> segments(String path) {
-        if (path == null) {
-            throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
-        }
         List<String> segments = new ArrayList<>();
         for (String segment : path.split("/")) {
             if (segment.isEmpty()) {

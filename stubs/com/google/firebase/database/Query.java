@@ -24,9 +24,6 @@ public class Query {
     }
 
     public Query limitToFirst(int limit) {
-        if (limit <= 0) {
-            throw new IllegalArgumentException("Limit must be a positive integer!");
-        }
         return new Query(database, path, limit);
     }
 
@@ -44,7 +41,6 @@ public class Query {
 
     /** This query's view of the value stored at its location. */
     DataSnapshot snapshot(JsonElement value) {
-        String key = path.isEmpty() ? null : path.get(path.size() - 1);
         if (limitToFirst > 0 && value != null && (value.isJsonObject() || value.isJsonArray())) {
             JsonObject limited = new JsonObject();
             for (String childKey : FirebaseDatabase.childKeys(value)) {
@@ -55,6 +51,6 @@ public class Query {
             }
             value = limited;
         }
-        return new DataSnapshot(key, value);
+        return new DataSnapshot(value);
     }
 }
