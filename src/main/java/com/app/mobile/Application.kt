@@ -4,12 +4,19 @@ import app.core.di.AppModules
 import app.core.vpn.VpnHelper
 import app.core.vpn.VpnManager
 import androidx.multidex.MultiDexApplication
+import org.acra.ACRA
+import org.acra.ReportingInteractionMode
+import org.acra.annotation.ReportsCrashes
 import org.koin.android.ext.koin.androidContext
 
+// Crash and problem reports are shown in ACRA's dialog (OptionsMenu's "report problem" too); no report destination is set.
+@ReportsCrashes(mode = ReportingInteractionMode.DIALOG, resDialogText = R.string.problem_dialog_text,
+    resDialogCommentPrompt = R.string.problem_dialog_comment_prompt)
 class Application : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        ACRA.init(this)
 
         // System.loadLibrary throws UnsatisfiedLinkError if a library is missing, which stops
         // startup before VPN setup runs.
