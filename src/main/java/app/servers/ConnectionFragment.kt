@@ -412,7 +412,7 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
                     }
                 }
                 // Connect and disconnect share one branch. The outcome depends on
-                // fragment.isVpnConnected, not on which of the two buttons was tapped.
+                // fragment.vpnActive, not on which of the two buttons was tapped.
                 1, 2 -> {
                     if (fragment.vpnActive) {
                         // When Vpn Connected

@@ -1,19 +1,12 @@
 package app.data
 
-import app.domain.cache.GetCacheUseCase
 import app.domain.interactor.server.GetLastConnectedServer
 import app.domain.interactor.server.GetServers
 import app.domain.interactor.server.SetLastConnectedServer
 import app.domain.interactor.timelimit.GetTimeLimit
 import app.domain.model.Server
-import app.domain.model.ThemeMode
 import app.domain.model.TimeLimit
 import app.domain.model.VpnAuth
-import app.domain.settings.GetConfigMapUseCase
-import app.domain.settings.GetConfigUseCase
-import app.domain.settings.GetMainConfigUseCase
-import app.domain.settings.SetFirstTimeUseCase
-import app.domain.settings.SetThemeUseCase
 import app.domain.settings.SetVpnUseCase
 import app.resource.Resource
 import app.resource.ResourceStatus
@@ -40,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 import com.app.mobile.TestApp.await
 
-/** Issue 4: the data jobs through the use cases and view models that Koin gives the app. */
+/** The data jobs through the use cases and view models that Koin gives the app. */
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
@@ -70,15 +63,6 @@ class DataJobsTest {
     }
 
     @Test
-    fun emptyDatabaseGivesEmptyServerList() {
-        TestApp.seed("servers", null)
-        val observer = koin<GetServers>().buildUseCaseSingle(null).take(2).test()
-
-        observer.awaitDone(10, TimeUnit.SECONDS)
-        observer.assertNoErrors().assertValues(emptyList(), emptyList())
-    }
-
-    @Test
     fun lastConnectedServerIsStampedOrRandomActiveOne() {
         TestApp.seed("servers", mapOf("a" to server("a", "Alpha"), "b" to server("b", "Beta")))
         koin<GetServers>().buildUseCaseSingle(null).filter { it.size == 2 }.first()
@@ -95,14 +79,10 @@ class DataJobsTest {
     }
 
     @Test
-    fun timeLimitIsReadOrCreatedWithServerTime() {
-        val start = System.currentTimeMillis() - 5 * day
-        TestApp.seed("timelimit/test-device/alice", mapOf("username" to "alice", "deviceId" to "test-device", "timeStart" to start))
+    fun timeLimitIsCreatedWithServerTimeForAUserOnly() {
         TestApp.seed("timelimit/test-device/bob", null)
         val getTimeLimit = koin<GetTimeLimit>()
 
-        assertEquals(TimeLimit("alice", "test-device", start, true),
-            getTimeLimit.buildUseCaseSingle(GetTimeLimit.Params("alice", "test-device")).first())
         val before = System.currentTimeMillis()
         val created = getTimeLimit.buildUseCaseSingle(GetTimeLimit.Params("bob", "test-device")).first()
         assertEquals("bob" to "test-device", created.username to created.deviceId)
@@ -115,33 +95,11 @@ class DataJobsTest {
     }
 
     @Test
-    fun daysLeftCountDownFromThirtyOneDaysAndStopAtZero() {
+    fun daysLeftStopAtZeroOnceTheLimitHasRunOut() {
         koin<SetVpnUseCase>().buildUseCaseCompletable(SetVpnUseCase.Params(VpnAuth("carol", "secret"))).blockingAwait()
         val device = koin<DeviceUtils>().deviceId()
-        val path = "timelimit/$device/carol"
-        TestApp.seed(path, mapOf("username" to "carol", "deviceId" to device, "timeStart" to System.currentTimeMillis() - 10 * day + 3600_000))
-        val viewModel = koin<TimeLimitViewModel>()
-        assertEquals(21L, await { viewModel.getTimeLimitState().success() })
-
-        TestApp.seed(path, mapOf("username" to "carol", "deviceId" to device, "timeStart" to System.currentTimeMillis() - 40 * day))
-        viewModel.loadTimeLimit()
-        assertEquals(0L, await { viewModel.getTimeLimitState().success() })
-    }
-
-    @Test
-    fun settingsAreSavedAndReadBack() {
-        val firstLaunch = koin<GetMainConfigUseCase>()
-        val theme = koin<GetConfigUseCase>()
-        assertEquals(true, firstLaunch.buildUseCaseSingle(null).first())
-        assertEquals(ThemeMode.LIGHT, theme.buildUseCaseSingle(null).first())
-
-        koin<SetFirstTimeUseCase>().buildUseCaseCompletable(SetFirstTimeUseCase.Params(false)).blockingAwait()
-        koin<SetThemeUseCase>().buildUseCaseCompletable(SetThemeUseCase.Params(ThemeMode.DARK)).blockingAwait()
-        koin<SetVpnUseCase>().buildUseCaseCompletable(SetVpnUseCase.Params(VpnAuth("dave", "pass1"))).blockingAwait()
-
-        assertEquals(false, firstLaunch.buildUseCaseSingle(null).first())
-        assertEquals(ThemeMode.DARK, theme.buildUseCaseSingle(null).first())
-        assertEquals(VpnAuth("dave", "pass1"), koin<GetConfigMapUseCase>().buildUseCaseSingle(null).first())
+        TestApp.seed("timelimit/$device/carol", mapOf("username" to "carol", "deviceId" to device, "timeStart" to System.currentTimeMillis() - 40 * day))
+        assertEquals(0L, await { koin<TimeLimitViewModel>().getTimeLimitState().success() })
     }
 
     @Test

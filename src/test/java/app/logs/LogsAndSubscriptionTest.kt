@@ -31,7 +31,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import com.app.mobile.TestApp.waitFor
 
-/** Issue 10: the logs screen on the VPN service's log, the subscription screen on the time limit. */
+/** The logs screen on the VPN service's log, the subscription screen on the time limit. */
 @RunWith(RobolectricTestRunner::class)
 class LogsAndSubscriptionTest {
     private val app = TestApp.prepare()

@@ -41,7 +41,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import com.app.mobile.TestApp.waitFor
 
-/** Issue 9: the connection screen from ConnectionActivity, with the stand-in database and a local VPN server. */
+/** The connection screen from ConnectionActivity, with the stand-in database and a local VPN server. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionScreenTest {
     private val app = TestApp.prepare()

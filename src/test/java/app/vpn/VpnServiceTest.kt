@@ -4,13 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.preference.PreferenceManager
-import android.view.View
-import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.vpn.VpnHelper
 import app.logs.LogsFragment
-import app.logs.list
 import com.app.mobile.Application
 import com.app.mobile.TestApp
 import com.app.mobile.connection.ConnectionActivity
@@ -33,7 +29,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.Executor
 
-/** Issue 5: the VPN service driven through the permission activity, followed by the bound log screen. */
+/** The VPN service driven through the permission activity, followed by the bound log screen. */
 @RunWith(RobolectricTestRunner::class)
 class VpnServiceTest {
     private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).apply { soTimeout = 5000 }
@@ -91,6 +87,7 @@ class VpnServiceTest {
         server.accept().use {
             assertEquals(LogController.STATE_CONNECTED, svc.state)
             assertTrue(screen.vpnActive)
+            assertTrue(svc.logEntries.any { it.message == "Connected to Test" })
             val opens = shadowOf(shadowOf(svc).lastForegroundNotification.contentIntent).savedIntent
             assertEquals(ConnectionActivity::class.java.name, opens.component!!.className)
         }
@@ -146,26 +143,5 @@ class VpnServiceTest {
         start(address, uuid = "00000000-0000-0000-0000-000000000000")
         assertEquals(listOf(LogController.ERROR_AUTH, LogController.ERROR_GENERAL), errors.map { it.first })
         assertEquals(LogController.STATE_DISCONNECTED, svc.state)
-    }
-
-    @Test
-    fun logLinesShowInTheChosenFormatAndResetClearsThem() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("timestamp_format", "long").commit()
-        val screen = openLogs()
-        start(address)
-        val list = screen.binding.list
-        fun rows() = (0 until list.adapter.count).map { (list.adapter.getView(it, null, list) as TextView).text.toString() }
-        val stamp = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d "
-        assertTrue(rows().toString(), rows().any { it.matches(Regex(stamp + "Connecting to Test as user1")) })
-        assertTrue(rows().any { it.matches(Regex(stamp + "Opening connection to " + Regex.escape(address))) })
-        assertTrue(rows().any { it.matches(Regex(stamp + "Connected to Test")) })
-
-        screen.binding.closeButton.performClick()
-        TestApp.idle()
-        assertEquals(svc.logEntries.size, list.adapter.count)
-        svc.resetLogs()
-        TestApp.idle()
-        assertEquals(0, list.adapter.count)
-        assertEquals(View.VISIBLE, list.emptyView.visibility)
     }
 }

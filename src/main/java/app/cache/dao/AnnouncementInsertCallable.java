@@ -16,8 +16,8 @@ class AnnouncementInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        // m() is reached only when both bind and run succeed. e() in the finally block runs on
-        // every path, including a throw.
+        // setTransactionSuccessful() is reached only when both bind and run succeed. endTransaction() in
+        // the finally block runs on every path, including a throw.
         dao.database.beginTransaction();
         try {
             // Acquire the shared statement, bind and run the insert, then hand the statement back

@@ -368,8 +368,8 @@ public final class ServerDaoImpl extends ServerDao {
 
     @Override
     public void replaceAll(List<CachedServer> servers) {
-        // m() runs only if super.replaceAll returns normally. e() runs in every case, so a throw
-        // from the parent skips m() but still reaches e().
+        // setTransactionSuccessful() runs only if super.replaceAll returns normally. endTransaction() runs in every
+        // case, so a throw from the parent skips setTransactionSuccessful() but still reaches endTransaction().
         this.database.beginTransaction();
         try {
             super.replaceAll(servers);

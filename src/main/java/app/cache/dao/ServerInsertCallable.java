@@ -16,15 +16,15 @@ class ServerInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        // The counter starts at 0, so the returned Integer equals the single _tmp result added
+        // The counter starts at 0, so the returned Integer equals the single handle() result added
         // below.
         Integer _total = 0;
         dao.database.beginTransaction();
         try {
             // Acquire the shared statement, bind and run the update, then hand the statement back
             _total = _total + dao.updateAdapter.handle(server);
-            // m() is reached only when bind and run both succeed. e() in finally runs on every
-            // path.
+            // setTransactionSuccessful() is reached only when bind and run both succeed. endTransaction()
+            // in finally runs on every path.
             dao.database.setTransactionSuccessful();
             return _total;
         } finally {

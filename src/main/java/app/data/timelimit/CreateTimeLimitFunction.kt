@@ -10,9 +10,9 @@ import io.reactivex.schedulers.Schedulers
 class CreateTimeLimitFunction(val repository: TimeLimitRepositoryImpl, val username: String, val deviceId: String) : Function<TimeLimitEntity, Observable<TimeLimitEntity>> {
 
   override fun apply(t: TimeLimitEntity): Observable<TimeLimitEntity> {
-    // An existing limit is emitted unchanged and causes no remote write.
+    // An existing limit, or one asked for with no user name, is emitted unchanged and causes no remote write.
     if (t.exists || username.isEmpty()) {
-      println("TimeLimitRepositoryImpl: Time limit already exist: ${t}")
+      println("TimeLimitRepositoryImpl: Time limit already exist or no user name: ${t}")
       return Observable.just(t)
     } else {
       println("Time limit does not exist, creating new one")

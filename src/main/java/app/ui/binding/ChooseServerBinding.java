@@ -20,7 +20,7 @@ public class ChooseServerBinding extends ServerListBaseBinding {
   public static final SparseIntArray viewIdMap;
 
   /**
-   * All bits are set until e() resets the flags to 2.
+   * All bits are set until invalidateAll() resets the flags to 2.
    */
   public long dirtyFlags = -1L;
 
@@ -107,7 +107,7 @@ public class ChooseServerBinding extends ServerListBaseBinding {
   @Override
   public void executeBindings() {
     synchronized (this) {
-      // The flags are cleared under the lock before the include's b() runs.
+      // The flags are cleared under the lock before executeBindingsOn runs the include.
       this.dirtyFlags = 0L;
     } 
     executeBindingsOn(this.emptyState);

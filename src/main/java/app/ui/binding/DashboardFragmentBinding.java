@@ -27,7 +27,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
 
 
     /**
-     * Starts with all bits set, and the constructor replaces that with 0x4 through e().
+     * Starts with all bits set, and the constructor replaces that with 0x4 through invalidateAll().
      */
     public long dirtyFlags = -1L;
 

@@ -31,7 +31,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
     super(component, paramView, 0, (ConstraintLayout)arrayOfObject[0], (TextView)arrayOfObject[1]);
     this.rootLayout.setTag(null);
     setRootTag(paramView);
-    // e() sets flag 1, so d() stays true until a() runs.
+    // invalidateAll() sets flag 1, so hasPendingBindings() stays true until executeBindings() runs.
     invalidateAll();
   }
 

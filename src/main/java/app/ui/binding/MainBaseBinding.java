@@ -62,7 +62,7 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     this.contentLayout = paramConstraintLayout;
     this.serverCard = paramCardView;
     this.serverList = paramServerListBaseBinding;
-    // Each of the five include bindings may be null. When one is present, its l field is set to
+    // Each of the five include bindings may be null. When one is present, its mContainingBinding is set to
     // this binding.
     if (paramServerListBaseBinding != null)
       setContainedBinding(paramServerListBaseBinding); 

@@ -27,7 +27,7 @@ public class MainBinding extends MainBaseBinding {
   public static final SparseIntArray viewIdMap;
 
   /**
-   * All bits are set until e() resets the flags to 0x40.
+   * All bits are set until invalidateAll() resets the flags to 0x40.
    */
   public long dirtyFlags = -1L;
 
@@ -73,8 +73,8 @@ public class MainBinding extends MainBaseBinding {
 
   // Views are mapped once and handed over here.
   private MainBinding(DataBindingComponent component, View paramView, Object[] arrayOfObject) {
-    // The int argument 5 equals the number of local ids, 0 to 4, that a(int, Object, int)
-    // dispatches. Slot 4 is cast to CardView, and a() uses it as a FrameLayout, which CardView
+    // The int argument 5 equals the number of local ids, 0 to 4, that onFieldChange dispatches.
+    // Slot 4 is cast to CardView, and executeBindings() uses it as a FrameLayout, which CardView
     // extends.
     super(component, paramView, 5, (FrameLayout)arrayOfObject[22], (Barrier)arrayOfObject[19], (Button)arrayOfObject[17], (Button)arrayOfObject[18], (ImageView)arrayOfObject[20], (ConstraintLayout)arrayOfObject[3], (CardView)arrayOfObject[4], (ServerListBaseBinding)arrayOfObject[8], (TextView)arrayOfObject[15], (AdvanceDrawerLayout)arrayOfObject[0], (Guideline)arrayOfObject[13], (Guideline)arrayOfObject[12], (Guideline)arrayOfObject[14], (ImageView)arrayOfObject[10], (ImageButton)arrayOfObject[24], (ImageButton)arrayOfObject[21], (StatsBinding)arrayOfObject[5], (ServerSelectionBinding)arrayOfObject[7], (StatsBinding)arrayOfObject[6], (NavigationView)arrayOfObject[25], (ProgressBaseBinding)arrayOfObject[9], (Button)arrayOfObject[11], (TextView)arrayOfObject[23], (TextView)arrayOfObject[16]);
     this.contentLayout.setTag(null);
@@ -134,8 +134,8 @@ public class MainBinding extends MainBaseBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // Sets bit 0x40, the only bit that a() checks, and then calls e() on each include before
-      // f().
+      // Sets bit 0x40, the only bit that executeBindings() checks, and then calls invalidateAll() on
+      // each include before requestRebind().
       this.dirtyFlags = 64L;
     } 
     this.modeSettings.invalidateAll();
@@ -211,13 +211,13 @@ public class MainBinding extends MainBaseBinding {
           l |= 0x80L;
         }  
     } 
-    // This only happens on a pass where 0x40 was set, as after e(). The card is VISIBLE when
+    // This only happens on a pass where 0x40 was set, as after invalidateAll(). The card is VISIBLE when
     // R.bool.show_server is true and GONE otherwise.
     if ((l & 0x40L) != 0L) {
       FrameLayout frameLayout = this.serverCard;
       frameLayout.setVisibility(frameLayout.getResources().getBoolean(R.bool.show_server) ? View.VISIBLE : View.GONE);
     } 
-    // b() runs on every include on every pass, whichever bits were set.
+    // executeBindingsOn runs on every include on every pass, whichever bits were set.
     executeBindingsOn(this.modeSettings);
     executeBindingsOn(this.selectedMode);
     executeBindingsOn(this.selectServer);

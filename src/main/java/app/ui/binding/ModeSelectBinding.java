@@ -65,7 +65,7 @@ public class ModeSelectBinding extends ModeSelectBaseBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // d() reports true until a() clears this flag.
+      // hasPendingBindings() reports true until executeBindings() clears this flag.
       this.dirtyFlags = 1L;
     } 
     requestRebind();

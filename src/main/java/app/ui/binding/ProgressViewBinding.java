@@ -18,7 +18,7 @@ public class ProgressViewBinding extends ProgressBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   /**
-   * All bits are set until e() resets the flags to 1.
+   * All bits are set until invalidateAll() resets the flags to 1.
    */
   public long dirtyFlags = -1L;
 

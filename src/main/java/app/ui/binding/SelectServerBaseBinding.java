@@ -31,7 +31,7 @@ public abstract class SelectServerBaseBinding extends ViewDataBinding {
     this.closeButton = paramButton;
     this.listLayout = paramConstraintLayout;
     this.emptyState = paramEmptyStateBaseBinding;
-    // A null empty-state include is allowed. When one is given, its l field is set to this
+    // A null empty-state include is allowed. When one is given, its mContainingBinding is set to this
     // binding.
     if (paramEmptyStateBaseBinding != null)
       setContainedBinding(paramEmptyStateBaseBinding); 

@@ -23,7 +23,7 @@ public abstract class ServerListBaseBinding extends ViewDataBinding {
     super(paramObject, paramView, paramInt);
     this.cardView = paramCardView;
     this.emptyState = paramEmptyStateBaseBinding;
-    // A null include is allowed. When one is given, its l field is pointed back at this binding.
+    // A null include is allowed. When one is given, its mContainingBinding is pointed back at this binding.
     if (paramEmptyStateBaseBinding != null)
       setContainedBinding(paramEmptyStateBaseBinding);
     this.serversRecyclerView = paramEmptyRecyclerView;

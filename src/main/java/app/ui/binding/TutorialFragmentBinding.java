@@ -83,7 +83,7 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
         // case.
         nextClickListener = new ActionClickListener(this, 1);
         prevClickListener = new ActionClickListener(this, 2);
-        // Flag 0x2 is the bit that makes a() attach the click listeners.
+        // Flag 0x2 is the bit that makes executeBindings() attach the click listeners.
         invalidateAll();
     }
 
@@ -121,7 +121,7 @@ public class TutorialFragmentBinding extends TutorialBinding implements ActionCl
     public void setViewModel(FirstTimeViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Flag 0x1 is recorded here, but a() acts only on 0x2, so setting the view model
+            // Flag 0x1 is recorded here, but executeBindings() acts only on 0x2, so setting the view model
             // attaches nothing new.
             mDirtyFlags |= 0x1L;
         }

@@ -16,7 +16,6 @@ import app.binding.screen.main.BaseFragment
 import app.ui.navigation.Navigator
 import com.app.mobile.utils.hide
 import com.app.mobile.utils.show
-import com.app.mobile.utils.observe
 import com.app.mobile.onboarding.OnBoardingActivity
 import app.vpn2.FirstTimeViewModel as OnBoardingViewModel
 import app.resource.Resource

@@ -44,7 +44,7 @@ abstract class BaseFragment<B : ViewDataBinding> : VpnFragment() {
 
     open fun clearViewCache() {}
 
-    open fun updateDownloadSpeed(speed: String, unit: String) {}
+    open fun updateDownloadSpeed(downloadSpeed: String, downloadSpeedUnit: String) {}
 
-    open fun updateUploadSpeed(speed: String, unit: String) {}
+    open fun updateUploadSpeed(uploadSpeed: String, uploadSpeedUnit: String) {}
 }

@@ -7,7 +7,7 @@ data class TimeLimitModel(val username: String, val deviceId: String, val timeSt
     constructor() : this("", "", 0.0.toLong(), false)
 
     /**
-     * Omits exists, and the timeStart entry takes n.a rather than this object's timeStart.
+     * Omits exists, and the timeStart entry takes ServerValue.TIMESTAMP rather than this object's timeStart.
      */
     fun toMap(): Map<String, Any> {
         return mapOf(

@@ -36,7 +36,7 @@ import java.util.concurrent.Executor
 import com.app.mobile.TestApp.await
 import com.app.mobile.TestApp.waitFor
 
-/** Issue 8: login from LoginActivity through the VPN service to the connection screen. */
+/** Login from LoginActivity through the VPN service to the connection screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val local = InetAddress.getByName("127.0.0.1")

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import com.app.mobile.TestApp.waitFor
 
-/** Issue 7: the launcher's onboarding pages, the first-launch flag and the theme dialog. */
+/** The launcher's onboarding pages, the first-launch flag and the theme dialog. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingTest {
 
