@@ -32,12 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowVpnService
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import com.app.mobile.TestApp.waitFor
 
@@ -46,7 +44,7 @@ import com.app.mobile.TestApp.waitFor
 class ConnectionScreenTest {
     private val app = TestApp.prepare()
     private val vpnServer = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-    private val service = TestApp.vpnService()
+    private val service = TestApp.directVpnService()
     private lateinit var activity: ConnectionActivity
     /** Holds back the app's background work (Schedulers.io) while a test looks at the loading state. */
     private val gate = CountDownLatch(1)
@@ -55,8 +53,6 @@ class ConnectionScreenTest {
 
     @Before
     fun setUp() {
-        LogController.executor = Executor { it.run() }
-        ShadowVpnService.setPrepareResult(null)
         auth("user1", "pass1")
     }
 

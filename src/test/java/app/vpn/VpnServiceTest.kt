@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowVpnService
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.Executor
@@ -36,15 +35,12 @@ class VpnServiceTest {
     private val address get() = "127.0.0.1:${server.localPort}"
     private lateinit var app: Application
     private lateinit var svc: AppOpenVpnService
-    private val executor = LogController.executor
     private val errors = mutableListOf<Pair<Int, String?>>()
 
     @Before
     fun setUp() {
         app = TestApp.prepare()
-        ShadowVpnService.setPrepareResult(null)
-        LogController.executor = Executor { it.run() }
-        svc = TestApp.vpnService()
+        svc = TestApp.directVpnService()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) {
                 errors.add(i.getIntExtra(LogController.EXTRA_TYPE, 0) to i.getStringExtra(LogController.EXTRA_MESSAGE))
@@ -54,7 +50,6 @@ class VpnServiceTest {
 
     @After
     fun tearDown() {
-        LogController.executor = executor
         TestApp.closeAll()
         svc.stopVpn() // no session thread outlives the test
         server.close()

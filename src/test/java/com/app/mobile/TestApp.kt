@@ -6,15 +6,19 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import app.data.service.FirebaseFactory
+import app.vpn.LogController
 import com.app.mobile.vpn.AppOpenVpnService
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+import java.util.concurrent.Executor
 
 /** What a device gives the app and the tests share: a device id, the stand-in database's content, the main looper. */
 object TestApp {
+    private val asyncConnect = LogController.executor
 
     fun prepare(): Application {
         val app = RuntimeEnvironment.getApplication() as Application
@@ -40,6 +44,13 @@ object TestApp {
         return service
     }
 
+    /** The VPN service with permission held and connects run on the caller's thread; [closeAll] puts the executor back. */
+    fun directVpnService(): AppOpenVpnService {
+        ShadowVpnService.setPrepareResult(null)
+        LogController.executor = Executor { it.run() }
+        return vpnService()
+    }
+
     /** Idles the main looper until [read] gives a value (the app answers there from its worker threads); bounded. */
     fun <T> await(what: String = "a result", read: () -> T?): T {
         repeat(250) { idle(); read()?.let { return it }; Thread.sleep(20) }
@@ -60,5 +71,6 @@ object TestApp {
     fun closeAll() {
         screens.forEach { it.pause().stop().destroy() }
         screens.clear()
+        LogController.executor = asyncConnect
     }
 }

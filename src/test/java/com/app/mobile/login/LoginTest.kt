@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowVpnService
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.Executor
@@ -43,19 +42,15 @@ class LoginTest {
     private val live = ServerSocket(0, 50, local).apply { soTimeout = 5000 }
     private lateinit var app: Application
     private lateinit var svc: AppOpenVpnService
-    private val executor = LogController.executor
 
     @Before
     fun setUp() {
         app = TestApp.prepare()
-        ShadowVpnService.setPrepareResult(null)
-        LogController.executor = Executor { it.run() }
-        svc = TestApp.vpnService()
+        svc = TestApp.directVpnService()
     }
 
     @After
     fun tearDown() {
-        LogController.executor = executor
         TestApp.closeAll()
         svc.stopVpn() // no session thread outlives the test
         live.close()
