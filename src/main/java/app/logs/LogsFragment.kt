@@ -65,7 +65,7 @@ class LogsFragment : BaseFragment<SelectServerBaseBinding>() {
     }
 
     override fun bindController(controller: LogController?) {
-        // The adapter is built only once, and later binds just reapply the timestamp format. A
+        // The adapter is built once per view, and later binds just reapply the timestamp format. A
         // null controller leaves it null, so the next bind tries again.
         if (logAdapter == null) {
             logAdapter = controller?.createAdapter(activity)
@@ -84,6 +84,8 @@ class LogsFragment : BaseFragment<SelectServerBaseBinding>() {
     //Fragment Lifecycle
     override fun onDestroyView() {
         super.onDestroyView()
+        // A new view gets a new adapter at the next bind.
+        logAdapter = null
         clearViewCache()
     }
 

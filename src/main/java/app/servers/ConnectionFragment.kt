@@ -164,22 +164,22 @@ class ConnectionFragment : BaseFragment<MainBaseBinding>() {
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.includeUploadSpeed.speedTitle, null, null, up, null)
         }
 
-        viewModel.getServerStateData().observe(this) { resource ->
+        viewModel.getServerStateData().observe(viewLifecycleOwner) { resource ->
             renderServers(resource)
         }
 
-        viewModel.getSelectedServerData().observe(this) { selectedServer ->
+        viewModel.getSelectedServerData().observe(viewLifecycleOwner) { selectedServer ->
             selectedServer?.let {
                 // A null selection is ignored, and the adapter keeps its previous selection.
                 serversAdapter.selectServer(serverMapper.toModel(selectedServer))
             }
         }
 
-        viewModel.getVpnProfileLiveData().observe(this) { resource ->
+        viewModel.getVpnProfileLiveData().observe(viewLifecycleOwner) { resource ->
             handleConnectionState(resource)
         }
 
-        viewModel.getTimeLimitLiveData().observe(this) { remainingDays ->
+        viewModel.getTimeLimitLiveData().observe(viewLifecycleOwner) { remainingDays ->
             renderValidity(remainingDays)
         }
 

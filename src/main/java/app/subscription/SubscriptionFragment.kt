@@ -27,16 +27,16 @@ class SubscriptionFragment : BaseFragment<DashboardBinding>() {
             viewModel.loadTimeLimit()
         }
         viewModel.getTimeLimitState().observe(
-            this,
+            viewLifecycleOwner,
             { result ->
                 showSubscriptionState(result)
             }
         )
-        viewModel.getTimeLimitText().observe(this) {
+        viewModel.getTimeLimitText().observe(viewLifecycleOwner) {
             binding.includeStartDate.subscriptionValue.text = it
         }
 
-        viewModel.getTimeRemainingText().observe(this) {
+        viewModel.getTimeRemainingText().observe(viewLifecycleOwner) {
             binding.includeEndDate.subscriptionValue.text = it
         }
     }

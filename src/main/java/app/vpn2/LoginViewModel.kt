@@ -149,6 +149,12 @@ class LoginViewModel(context: Context, val getVpnAuth: GetConfigMapUseCase,
         }
     }
 
+    override fun onCleared() {
+        getVpnAuth.dispose()
+        setVpnAuth.disposables.dispose()
+        super.onCleared()
+    }
+
     override fun onServerSelected(server: Server?) {
         if(server== null){
             // A null server ends the connection attempt with ERROR instead of building

@@ -156,6 +156,7 @@ abstract class ServerViewModel(
     override fun onCleared() {
         getServers.dispose()
         getLastConnectedServer.dispose()
+        setLastConnectedServer.disposables.dispose()
     }
 
     private inner class ServersObserver : DisposableObserver<List<app.domain.model.Server>>() {
@@ -182,6 +183,8 @@ abstract class ServerViewModel(
     private inner class LastServerObserver : DisposableObserver<app.domain.model.Server>() {
         override fun onError(e: Throwable) {
             Timber.e(e, "Error occurred while getting last connected server: ")
+            // No server could be selected, which ends a login attempt with its error.
+            onServerSelected(null)
         }
 
         override fun onComplete() {

@@ -76,8 +76,8 @@ class TimeLimitViewModel(private val deviceUtils: DeviceUtils, private val timeU
             val durationDays = if(days <= 0) 0L else days
             Timber.d("Gotten days: $durationDays")
             timeLimitState.value = Resource(SUCCESS, durationDays)
-            // The limit text formats the start value itself, while the remaining text formats the
-            // elapsed duration.
+            // The limit text shows the start date, and the remaining text the end date that
+            // elapsedSince gives.
             timeLimitText.value = timeUtils.formatDuration(timeLimit.timeStart)
             timeRemainingText.value = timeUtils.formatDuration(duration)
         }

@@ -62,6 +62,9 @@ class VpnViewModel(
     val timeLimitText = MutableLiveData<String>()
     val expiryText = MutableLiveData<String>()
     private val vpnProfileState: SingleLiveEvent<Resource<ConnectionInfo>> = SingleLiveEvent()
+    // Reload the time limit whenever the VPN auth state has loaded or failed. One observer for
+    // every load, so each auth result asks for the time limit once.
+    private val authObserver = Observer { resource: Resource<VpnAuthModel> -> if (resource.status != ResourceStatus.LOADING) loadTimeLimit(resource.data) }
 
     init {
         loadAnnouncements()
@@ -92,8 +95,8 @@ class VpnViewModel(
     fun loadVpnAuth() {
         vpnAuthState.postValue(Resource(ResourceStatus.LOADING, null, null))
         getVpnAuth.execute(VpnAuthObserver())
-        // Reload the time limit whenever the VPN auth state has loaded or failed
-        vpnAuthState.observeForever(Observer { resource: Resource<VpnAuthModel> -> if (resource.status != ResourceStatus.LOADING) loadTimeLimit(resource.data) })
+        // Adding the same observer again changes nothing.
+        vpnAuthState.observeForever(authObserver)
     }
 
     /**
@@ -202,10 +205,14 @@ class VpnViewModel(
     }
 
     /**
-     * Announcements are disposed here. The base class disposes the server use cases.
+     * Announcements, the auth and the time limit are disposed here. The base class disposes the
+     * server use cases.
      */
     override fun onCleared() {
+        vpnAuthState.removeObserver(authObserver)
         getAnnouncements.dispose()
+        getVpnAuth.dispose()
+        getTimeLimit.dispose()
         super.onCleared()
     }
 

@@ -13,7 +13,9 @@ import app.resource.ResourceStatus
 import app.view.AnnouncementView
 import app.vpn2.TimeLimitViewModel
 import app.vpn2.VpnViewModel
+import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.LiveData
+import app.cache.model.CachedAnnouncement
 import com.app.cache.db.AppDatabase
 import com.app.mobile.TestApp
 import com.app.remote.model.TimeLimitModel
@@ -30,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 import com.app.mobile.TestApp.await
 
@@ -114,7 +117,28 @@ class DataJobsTest {
         val state = field.get(viewModel) as LiveData<Resource<AnnouncementView>>
 
         assertEquals(AnnouncementView("n1", "First", "m-n1", true, "7"), await { state.success() })
-        val saved = koin<AppDatabase>().projectDao().observeAll().first()
-        assertEquals(listOf("n1"), saved.map { it.id })
+        val dao = koin<AppDatabase>().projectDao()
+        assertEquals(listOf("n1"), dao.observeAll().first().map { it.id })
+        // A later announcement is kept beside it, and the cache lists both.
+        dao.insert(CachedAnnouncement("n3", "Third", "m-n3", false, "8")).subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(listOf("n1", "n3"), dao.observeAll().first().map { it.id })
+    }
+
+    @Test
+    fun databaseFromAnOlderVersionIsUpgradedWithItsServers() {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("AppDatabase").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE servers (server_id TEXT NOT NULL, ipAddress TEXT NOT NULL, serverName TEXT NOT NULL, PRIMARY KEY(server_id))")
+            db.execSQL("CREATE TABLE announcement (announcement_id TEXT NOT NULL, title TEXT NOT NULL, message TEXT NOT NULL, " +
+                "isUpdate INTEGER NOT NULL, versionCode TEXT NOT NULL, PRIMARY KEY(announcement_id))")
+            db.execSQL("INSERT INTO servers VALUES ('old', '127.0.0.1', 'Old')")
+            db.version = 1
+        }
+        val database = koin<AppDatabase>()
+        // The app's own query answers; the old row stays, with no date and not active until the next server list.
+        assertEquals(emptyList<Any>(), io { database.logDao().getAll() })
+        val row = database.openHelper.readableDatabase.query("SELECT server_id, dateLastConnected, active FROM servers")
+            .use { it.moveToFirst(); listOf(it.getString(0), it.isNull(1), it.getInt(2)) }
+        assertEquals(listOf("old", true, 0), row)
     }
 }

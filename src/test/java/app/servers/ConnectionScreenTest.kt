@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import timber.log.Timber
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
@@ -179,6 +180,30 @@ class ConnectionScreenTest {
         open()
         val failed = b.navView.getHeaderView(0).findViewById<TextView>(R.id.tv_validity)
         waitFor("error") { failed.text == app.getString(R.string.error_loading_date) }
+    }
+
+    @Test
+    fun connectWhileTheAuthLoadsLoadsItAgainAndAsksForTheTimeLimitOnce() {
+        val requests = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith("fetchTimeLimit AUTH")) requests.add(message)
+            }
+        }
+        // Background work waits here until the test runs it.
+        val pending = mutableListOf<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { r -> pending.add(r) } }
+        Timber.plant(tree)
+        try {
+            open()
+            // Each tap while the auth is still loading loads it again.
+            repeat(2) { b.btnConnect.performClick(); TestApp.idle() }
+            pending.toList().forEach { it.run() }
+            TestApp.idle()
+            assertEquals(listOf("fetchTimeLimit AUTH: user1"), requests)
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     @Test

@@ -134,8 +134,8 @@ public final class AnnouncementDaoImpl extends AnnouncementDao {
 
     @Override
     public Observable<List<CachedAnnouncement>> observeAll() {
-        // LIMIT 1 means the emitted list holds zero or one announcement, never more.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM announcement LIMIT 1", 0);
+        // The emitted list holds every stored announcement.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM announcement", 0);
         return RxRoom.createObservable(this.database, false, new String[]{"announcement"}, new Callable<List<CachedAnnouncement>>() {
             @Override
             public void finalize() {
@@ -151,7 +151,7 @@ public final class AnnouncementDaoImpl extends AnnouncementDao {
                     int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
                     int isUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpdate");
                     int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
-                    // getCount() sizes the list up front. With LIMIT 1 it is 0 or 1.
+                    // getCount() sizes the list up front.
                     List<CachedAnnouncement> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         CachedAnnouncement announcement = new CachedAnnouncement(cursor.getString(idIndex), cursor.getString(titleIndex), cursor.getString(messageIndex), cursor.getInt(isUpdateIndex) != 0, cursor.getString(versionCodeIndex));

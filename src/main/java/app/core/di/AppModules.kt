@@ -73,6 +73,7 @@ import app.data.service.TimeLimitService
 import app.data.cache.ConfigCacheHolder
 import com.google.firebase.FirebaseApp
 import com.app.cache.db.AppDatabase
+import app.cache.support.ServerMigrations
 import app.data.TimeLimitRepository as TimeLimitRemoteImpl
 import app.data.repository.AppSettingsRepository
 import org.koin.android.ext.koin.androidContext
@@ -124,8 +125,9 @@ object AppModules {
 
 
         // single keeps one instance per Koin container, shared by every class that injects this
-        // type.
-        single {
+        // type. Use cases are factories instead: each view model gets its own and disposes it
+        // when cleared, which leaves the other view models' requests running.
+        factory {
             GetTimeLimit(get(), get())
         }
         single<TimeLimitRepository> {
@@ -149,16 +151,16 @@ object AppModules {
         single {
             TimeLimitGenerator()
         }
-        single {
+        factory {
             GetServers(get(), get())
         }
-        single {
+        factory {
             GetLastConnectedServer(get(), get())
         }
-        single {
+        factory {
             SetLastConnectedServer(get(), get())
         }
-        single {
+        factory {
             GetAnnouncements(get(), get())
         }
         single {
@@ -191,7 +193,8 @@ object AppModules {
         // opened. androidContext() only resolves if a context was given when Koin was started;
         // otherwise creating this fails.
         single {
-            Room.databaseBuilder(androidContext(), AppDatabase::class.java, AppDatabase::class.java.simpleName).build()
+            Room.databaseBuilder(androidContext(), AppDatabase::class.java, AppDatabase::class.java.simpleName)
+                .addMigrations(ServerMigrations.MIGRATION_1_2, ServerMigrations.MIGRATION_2_3).build()
         }
 
         single {
@@ -246,10 +249,10 @@ object AppModules {
         single {
             AnnouncementService(get(), get())
         }
-        single {
+        factory {
             GetMainConfigUseCase(get(), get())
         }
-        single {
+        factory {
             GetConfigUseCase(get(), get())
         }
         single<PostExecutionThread> {
@@ -288,16 +291,16 @@ object AppModules {
             FirebaseApp.initializeApp(androidContext())
             FirebaseFactory.getDatabase()
         }
-        single {
+        factory {
             GetConfigMapUseCase(get(), get())
         }
-        single {
+        factory {
             SetFirstTimeUseCase(get(), get())
         }
-        single {
+        factory {
             SetThemeUseCase(get(), get())
         }
-        single {
+        factory {
             SetVpnUseCase(get(), get())
         }
         single<ThemeModeSource> {

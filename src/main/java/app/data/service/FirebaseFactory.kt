@@ -27,6 +27,7 @@ class FirebaseFactory {
     companion object {
         private val lock = Object()
 
+        @Volatile
         private var database: FirebaseDatabase? = null
 
         // Persistence is only enabled on calls made after the instance was created.

@@ -39,6 +39,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
+        // A theme without a list divider draws none.
+        if (divider == null) {
+            return;
+        }
 
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();

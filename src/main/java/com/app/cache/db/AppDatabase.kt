@@ -13,6 +13,7 @@ abstract class AppDatabase : RoomDatabase() {
     
     companion object {
         private val lock = Any()
+        @Volatile
         private var instance: AppDatabase? = null
         
         fun getInstance(context: Context): AppDatabase {

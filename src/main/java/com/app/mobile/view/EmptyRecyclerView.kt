@@ -19,6 +19,16 @@ class EmptyRecyclerView : RecyclerView
         {
             updateEmptyState()
         }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int)
+        {
+            updateEmptyState()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int)
+        {
+            updateEmptyState()
+        }
     }
 
     private val observer = AdapterObserver()
