@@ -23,6 +23,4 @@ class VpnAuthMapper : app.mapper2.Mapper<VpnAuthView, VpnAuth> {
 	}
 
 	fun map(type: VpnAuth): VpnAuthView = toView(type)
-
-	fun mapFromDomain(type: VpnAuth): VpnAuthView = toView(type)
 }

@@ -32,6 +32,4 @@ class DeviceUtils(private val context: Context) {
     }
 
     fun getDeviceId(): String = getHashedDeviceId()
-
-    fun deviceId(): String = getHashedDeviceId()
 }

@@ -32,14 +32,6 @@ class TimeUtils {
 
 	fun getDaysLeft(targetTime: Long): Long = daysSince(targetTime)
 
-	/** The end of the 31-day window that starts at [timeStart] (the same as [getEndTime]). */
-	fun elapsedSince(timeStart: Long): Long = getEndTime(timeStart)
-
-	/** Whole days from now until [targetTime] (the same as [getDaysLeft]). */
-	fun daysRemaining(targetTime: Long): Long = getDaysLeft(targetTime)
-
-	fun formatDuration(timeInMillis: Long): String = formatDate(timeInMillis)
-
 	fun formatDate(timeInMillis: Long): String {
 		val simpleDateFormat = SimpleDateFormat("d MMM, yyyy", Locale.getDefault())
 		return simpleDateFormat.format(timeInMillis)

@@ -46,7 +46,7 @@ class TimeLimitViewModel(private val deviceUtils: DeviceUtils, private val timeU
             // The state returns to LOADING because the second request is still pending.
             timeLimitState.value = Resource(LOADING)
 
-            val deviceId = deviceUtils.deviceId()
+            val deviceId = deviceUtils.getDeviceId()
 
             Timber.d("fetchTimeLimit Device ID: $deviceId")
             Timber.d("fetchTimeLimit AUTH: ${authModel.username}")
@@ -68,18 +68,17 @@ class TimeLimitViewModel(private val deviceUtils: DeviceUtils, private val timeU
     inner class TimeLimitObserver(): DisposableObserver<Any>(){
         override fun onNext(timeLimit: Any) {
             timeLimit as TimeLimit
-            var duration = timeUtils.elapsedSince(timeLimit.timeStart)
-            val days = timeUtils.daysRemaining(duration)
+            var duration = timeUtils.getEndTime(timeLimit.timeStart)
+            val days = timeUtils.getDaysLeft(duration)
 
             // Zero or negative day counts become 0, so an expired limit shows 0 rather than a
             // negative number, e.g. -3 becomes 0.
             val durationDays = if(days <= 0) 0L else days
             Timber.d("Gotten days: $durationDays")
             timeLimitState.value = Resource(SUCCESS, durationDays)
-            // The limit text shows the start date, and the remaining text the end date that
-            // elapsedSince gives.
-            timeLimitText.value = timeUtils.formatDuration(timeLimit.timeStart)
-            timeRemainingText.value = timeUtils.formatDuration(duration)
+            // The limit text shows the start date, and the remaining text the end date.
+            timeLimitText.value = timeUtils.formatDate(timeLimit.timeStart)
+            timeRemainingText.value = timeUtils.formatDate(duration)
         }
 
         override fun onComplete() {

@@ -243,7 +243,7 @@ class VpnViewModel(
         }
 
         override fun onNext(data: VpnAuth) {
-            vpnAuthState.postValue(Resource(ResourceStatus.SUCCESS, mapper.mapFromDomain(data), null))
+            vpnAuthState.postValue(Resource(ResourceStatus.SUCCESS, mapper.map(data), null))
             Timber.d("Gotten VPN auth")
         }
     }

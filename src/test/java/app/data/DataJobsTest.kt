@@ -100,7 +100,7 @@ class DataJobsTest {
     @Test
     fun daysLeftStopAtZeroOnceTheLimitHasRunOut() {
         koin<SetVpnUseCase>().buildUseCaseCompletable(SetVpnUseCase.Params(VpnAuth("carol", "secret"))).blockingAwait()
-        val device = koin<DeviceUtils>().deviceId()
+        val device = koin<DeviceUtils>().getDeviceId()
         TestApp.seed("timelimit/$device/carol", mapOf("username" to "carol", "deviceId" to device, "timeStart" to System.currentTimeMillis() - 40 * day))
         assertEquals(0L, await { koin<TimeLimitViewModel>().getTimeLimitState().success() })
     }
