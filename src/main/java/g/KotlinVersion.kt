@@ -3,45 +3,45 @@ package g
 /**
  * A version made of three components, each in 0..255, packed into a single comparable code.
  */
-class b(val d: Int, val e: Int, val f: Int) : Comparable<b>
+class KotlinVersion(val major: Int, val minor: Int, val patch: Int) : Comparable<KotlinVersion>
 {
     /**
      * The packed code of the three components
      */
-    val c = (d shl 16) + (e shl 8) + (f)
+    val version = (major shl 16) + (minor shl 8) + (patch)
 
     init
     {
         // Each component has to fit in 8 bits
-        if (d !in 0..255 || e !in 0..255 || f !in 0..255)
-            throw IllegalArgumentException("Version components are out of range: $d.$e.$f")
+        if (major !in 0..255 || minor !in 0..255 || patch !in 0..255)
+            throw IllegalArgumentException("Version components are out of range: $major.$minor.$patch")
     }
 
-    override fun compareTo(other: b): Int
+    override fun compareTo(other: KotlinVersion): Int
     {
         // Subtraction cannot overflow, as every code lies in 0..16777215.
-        return c - other.c
+        return version - other.version
     }
 
     override fun equals(other: Any?): Boolean
     {
         // Codes match only when all three components match.
-        return other is b && c == other.c
+        return other is KotlinVersion && version == other.version
     }
 
     override fun hashCode(): Int
     {
-        return c
+        return version
     }
 
     override fun toString(): String
     {
-        return "$d.$e.$f"
+        return "$major.$minor.$patch"
     }
 
     companion object
     {
         // Packs to 65536 + 768 + 50 = 66354.
-        val g_4 = b(1, 3, 50)
+        val CURRENT = KotlinVersion(1, 3, 50)
     }
 }
