@@ -62,7 +62,7 @@ class DataJobsTest {
         val servers = koin<GetServers>().buildUseCaseSingle(null).filter { it.size == 2 }.first()
 
         assertEquals(setOf(Server("a", "127.0.0.1", "Alpha"), Server("b", "127.0.0.1", "Beta")), servers.toSet())
-        assertEquals(setOf("a", "b"), io { koin<AppDatabase>().logDao().getAll() }.map { it.id }.toSet())
+        assertEquals(setOf("a", "b"), io { koin<AppDatabase>().serverDao().getAll() }.map { it.id }.toSet())
     }
 
     @Test
@@ -78,7 +78,7 @@ class DataJobsTest {
             Thread.sleep(5)
             assertEquals(chosen, getLast.buildUseCaseSingle(null).first())
         }
-        assertTrue(io { koin<AppDatabase>().logDao().getAll() }.all { it.isActive() && it.lastConnected != null })
+        assertTrue(io { koin<AppDatabase>().serverDao().getAll() }.all { it.isActive() && it.lastConnected != null })
     }
 
     @Test
@@ -117,7 +117,7 @@ class DataJobsTest {
         val state = field.get(viewModel) as LiveData<Resource<AnnouncementView>>
 
         assertEquals(AnnouncementView("n1", "First", "m-n1", true, "7"), await { state.success() })
-        val dao = koin<AppDatabase>().projectDao()
+        val dao = koin<AppDatabase>().announcementDao()
         assertEquals(listOf("n1"), dao.observeAll().first().map { it.id })
         // A later announcement is kept beside it, and the cache lists both.
         dao.insert(CachedAnnouncement("n3", "Third", "m-n3", false, "8")).subscribeOn(Schedulers.io()).blockingAwait()
@@ -136,7 +136,7 @@ class DataJobsTest {
         }
         val database = koin<AppDatabase>()
         // The app's own query answers; the old row stays, with no date and not active until the next server list.
-        assertEquals(emptyList<Any>(), io { database.logDao().getAll() })
+        assertEquals(emptyList<Any>(), io { database.serverDao().getAll() })
         val row = database.openHelper.readableDatabase.query("SELECT server_id, dateLastConnected, active FROM servers")
             .use { it.moveToFirst(); listOf(it.getString(0), it.isNull(1), it.getInt(2)) }
         assertEquals(listOf("old", true, 0), row)

@@ -10,7 +10,7 @@ import io.reactivex.Completable
 class AnnouncementRepository(database: AppDatabase, val mapper: AnnouncementMapper) :
   AnnouncementLocalSource {
 
-  private val announcementDao: AnnouncementDao = database.projectDao()
+  private val announcementDao: AnnouncementDao = database.announcementDao()
 
   val dao: AnnouncementDao get() = announcementDao
 

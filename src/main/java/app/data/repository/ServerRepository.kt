@@ -13,7 +13,7 @@ class ServerRepository(
     appPrefs: CachePreferences,
     val mapper: ServerMapper) : ServerQuery {
 
-    val serverDao: ServerDao = database.logDao()
+    val serverDao: ServerDao = database.serverDao()
 
     /**
      * Every incoming server is stored as unlocked, and lastConnected is kept for ids that already

@@ -8,8 +8,8 @@ import app.cache.dao.ServerDao
 import app.cache.support.ServerMigrations
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun projectDao(): AnnouncementDao
-    abstract fun logDao(): ServerDao
+    abstract fun announcementDao(): AnnouncementDao
+    abstract fun serverDao(): ServerDao
     
     companion object {
         private val lock = Any()

@@ -86,12 +86,12 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun projectDao(): AnnouncementDao =
+    override fun announcementDao(): AnnouncementDao =
         announcementDao ?: synchronized(this) {
             announcementDao ?: AnnouncementDaoImpl(this).also { announcementDao = it }
         }
 
-    override fun logDao(): ServerDao =
+    override fun serverDao(): ServerDao =
         serverDao ?: synchronized(this) {
             serverDao ?: ServerDaoImpl(this).also { serverDao = it }
         }

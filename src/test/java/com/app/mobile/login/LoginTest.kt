@@ -130,7 +130,7 @@ class LoginTest {
         val next = await("connection screen") { shadowOf(login).nextStartedActivity }
         assertEquals(ConnectionActivity::class.java.name, next.component!!.className)
         assertTrue(login.isFinishing)
-        val last = GlobalContext.get().get<AppDatabase>().logDao().observeAll().blockingFirst().single()
+        val last = GlobalContext.get().get<AppDatabase>().serverDao().observeAll().blockingFirst().single()
         assertEquals(name, last.serverName)
         assertNotNull(last.dateLastConnected)
         // The next login (the VPN off, else Login goes straight on) picks that server again.
