@@ -21,7 +21,7 @@ import app.cache.mapper.AnnouncementMapper as AnnouncementEntityMapper
 import app.data.mapper.AnnouncementMapper
 import app.data.mapper2.AnnouncementMapper as AnnouncementRemoteMapper
 import app.data.AnnouncementRepository as AnnouncementRemoteSource
-import app.data.announcement2.AnnouncementRepositoryImpl as AnnouncementDataStoreFactory
+import app.data.announcement2.AnnouncementDataStoreFactory
 import app.data.announcement2.CacheAnnouncementDataStore
 import app.data.announcement2.RemoteAnnouncementDataStore
 import app.data.announcement.AnnouncementRepositoryImpl

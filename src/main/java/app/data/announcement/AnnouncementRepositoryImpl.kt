@@ -2,7 +2,7 @@ package app.data.announcement
 
 import app.data.mapper.AnnouncementMapper
 import app.domain.repository.AnnouncementRepository
-import app.data.announcement2.AnnouncementRepositoryImpl as AnnouncementRepositoryImpl2
+import app.data.announcement2.AnnouncementDataStoreFactory
 
 /**
  * Concrete implementation of [AnnouncementRepository].
@@ -11,6 +11,6 @@ import app.data.announcement2.AnnouncementRepositoryImpl as AnnouncementReposito
  */
 class AnnouncementRepositoryImpl internal constructor(
      val mapper: AnnouncementMapper,
-   val factory: AnnouncementRepositoryImpl2,
+   val factory: AnnouncementDataStoreFactory,
 
 ) : AnnouncementRepository

@@ -2,7 +2,7 @@ package app.data.announcement2
 
 import app.data.announcement.AnnouncementDataSource
 
-class AnnouncementRepositoryImpl(private val cache: CacheAnnouncementDataStore, val remote: RemoteAnnouncementDataStore) {
+class AnnouncementDataStoreFactory(private val cache: CacheAnnouncementDataStore, val remote: RemoteAnnouncementDataStore) {
 
   /**
    * Returned as the interface type, so callers only see AnnouncementDataSource members.
