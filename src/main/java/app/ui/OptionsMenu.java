@@ -15,8 +15,8 @@ public class OptionsMenu {
     public OptionsMenu(Context context, Menu menu){
         // These item IDs (15, 20, 25, 30) must match the cases in onMenuItemSelected.
         // SHOW_AS_ACTION_NEVER keeps every item in the overflow menu.
-        MenuItem item_currency = menu.add(Menu.NONE,15, Menu.NONE,StringIds.generalsettings);
-        item_currency.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        MenuItem item_settings = menu.add(Menu.NONE,15, Menu.NONE,StringIds.generalsettings);
+        item_settings.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
         MenuItem item_token = menu.add(Menu.NONE,20, Menu.NONE,StringIds.securid_info);
         item_token.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);

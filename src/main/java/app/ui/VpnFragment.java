@@ -32,7 +32,7 @@ public abstract class VpnFragment extends Fragment{
                     + "|localhost"
                     + "|(([0-9]{1,3}\\.){3})[0-9]{1,3})"
                     + "(:[0-9]{1,5})?$";
-    private Pattern r = Pattern.compile(pattern);
+    private Pattern hostPattern = Pattern.compile(pattern);
     public MainActivity vpnManager;
 
     public ErrorReceiver errorReceiver = new ErrorReceiver();
@@ -41,7 +41,7 @@ public abstract class VpnFragment extends Fragment{
      * Starts at 6, the disconnected value in updateUI, so a first status of 6 fires no callback
      * and a first status of 5 does.
      */
-    public int state = 6;
+    public int state = LogController.STATE_DISCONNECTED;
     public boolean vpnActive = false;
     /**
      *
@@ -58,15 +58,15 @@ public abstract class VpnFragment extends Fragment{
                 // A missing type defaults to 11, so it is handled as a general error. Types other
                 // than 11 and 12 are ignored, and message may be null.
                 int type = intent.getIntExtra
-                        ("com.example.EXTRA_TYPE", 11);
+                        ("com.example.EXTRA_TYPE", LogController.ERROR_GENERAL);
                 String message = intent.getStringExtra("com.example.EXTRA_MESSAGE");
                 Log.i(TAG, "onReceive: Handle errors: " + message +
                         " TYPE: " + type);
                 switch (type) {
-                    case 11:
+                    case LogController.ERROR_GENERAL:
                         onVpnError(message);
                         break;
-                    case 12:
+                    case LogController.ERROR_AUTH:
                         onVpnAuthError(message);
                         break;
                 }
@@ -141,12 +141,12 @@ public abstract class VpnFragment extends Fragment{
         // callback, so a later 5 or 6 still fires one.
         if (state != muiState) {
             Log.e(TAG, "updateUI Old and new state not equal: " + muiState);
-            if (muiState == 6) {
+            if (muiState == LogController.STATE_DISCONNECTED) {
 
                 vpnActive = false;
                 onConnectionChanged(false);
 
-            } else if (muiState == 5) {
+            } else if (muiState == LogController.STATE_CONNECTED) {
 
                 vpnActive = true;
                 onConnectionChanged(true);

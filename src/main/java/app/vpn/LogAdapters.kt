@@ -27,7 +27,7 @@ object LogAdapters {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = convertView as? TextView ?: TextView(context ?: parent.context)
-            view.text = getItem(position).format2(timestampFormat ?: "short")
+            view.text = getItem(position).format(timestampFormat ?: "short")
             return view
         }
     }

@@ -24,7 +24,7 @@ public class TimestampedMessage implements Serializable {
      * timePref "none" gives the bare message, "long" prefixes date and time, and any other value
      * prefixes only the time, as in "14:05:09 hello". A null timePref throws.
      */
-    public String format2(String timePref) {
+    public String format(String timePref) {
         String header = "";
         if(! timePref.equals("none"))
         {
@@ -48,6 +48,6 @@ public class TimestampedMessage implements Serializable {
 
 	@Override
 	public String toString() {
-	    return format2("long");
+	    return format("long");
 	}
 }

@@ -43,8 +43,7 @@ class AppSettingsRepository(private val appPrefs: CachePreferences, private val 
 
     override fun getVpnAuth(): Observable<VpnAuthEntity> {
         return Observable.fromCallable {
-            val vpn = appPrefs.vpnAuth
-            return@fromCallable vpn
+            appPrefs.vpnAuth
         }.map { mapper.mapFromCached(it) }
     }
 

@@ -19,9 +19,7 @@ class ColorPalette(context: Context) {
      * Wraps the index around the palette, e.g. index 8 gives 8 % 6 = 2, the third color.
      */
     fun getColor(index: Int) : Int {
-        // Must equal the number of entries in colors.
-        val size = 6
-        val colorIndex = index % size
+        val colorIndex = index % colors.size
 
         return colors[colorIndex]
     }

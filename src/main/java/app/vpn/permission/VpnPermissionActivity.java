@@ -64,19 +64,19 @@ public abstract class VpnPermissionActivity extends Activity {
         }
 
         this.startActivityClassName = intent.getStringExtra(getPackageName() + ".start_activity");
-        Intent intent1;
+        Intent prepareIntent;
         try {
             // prepare returns null when permission is already held. Any exception ends the
             // activity without starting the service.
-            intent1 = VpnService.prepare(this);
+            prepareIntent = VpnService.prepare(this);
         } catch (Exception e) {
             Log.e("GrantPermissionsActivit", "reportBadRom: ", e);
             finish();
             return;
         }
-        if (intent1 != null) {
+        if (prepareIntent != null) {
             try {
-                startActivityForResult(intent1, 0);
+                startActivityForResult(prepareIntent, 0);
             } catch (Exception e) {
                 Log.e("GrantPermissionsActivit", "reportBadRom: ", e);
                 finish();
